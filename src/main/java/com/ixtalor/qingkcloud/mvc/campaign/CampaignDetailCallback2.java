@@ -1,0 +1,101 @@
+package com.ixtalor.qingkcloud.mvc.campaign;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.ixtalor.qingkcloud.bean.Body;
+import com.ixtalor.qingkcloud.bean.Campaign;
+import com.ixtalor.qingkcloud.general.callback.LoadCallback;
+import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
+import com.ixtalor.qingkcloud.helper.CommonUtils;
+import com.ixtalor.qingkcloud.helper.GsonUtils;
+import com.ixtalor.qingkcloud.helper.PrintLog;
+import com.ixtalor.qingkcloud.helper.ToaskShow;
+
+import java.util.List;
+
+import okhttp3.ap;
+
+/**
+ * Parses the response as Campaign and loads the body's platform URL, using the flag image for
+ * sharing.
+ */
+class CampaignDetailCallback2 implements LoadCallback {
+    
+    final CampaignDetailActivity activity;
+
+    CampaignDetailCallback2(CampaignDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadString(String str) {
+        String result = GsonUtils.getNoteJsonString(str, "results");
+        PrintLog.printError("CampaignDetailActivity", "获取到的数据：" + result);
+        String ret = GsonUtils.getNoteJsonString(result, "ret");
+        // Only ret "100" counts as success. Otherwise the server's msg is shown as a toast.
+        if ("100".equals(ret)) {
+            Campaign lotteryBean = new Gson().fromJson(result, Campaign.class);
+            Body body = lotteryBean.getBody();
+            activity.title = body.getTitle();
+            // An existing share title is kept. The response title is used only when none is set.
+            if (CommonUtils.isEmpty(activity.shareTitle) && !CommonUtils.isEmpty(activity.title)) {
+                activity.shareTitle = activity.title;
+            }
+
+            // The center title is filled only if nothing has set it yet.
+            if (CommonUtils.isEmpty(activity.mCenterTitleView.getText().toString())) {
+                activity.mCenterTitleView.setText(activity.title);
+            }
+            activity.shareImg = body.getFlagImg();
+            activity.shareUrl = body.getPlatformUrl();
+
+            PrintLog.printDebug("CampaignDetailActivity", "获取到的  shareUrl :" + activity.shareUrl);
+            activity.temContentString = body.getPlatformUrl();
+            // app_flag joins an existing query with "&", for example "c?k=1" becomes
+            // "c?k=1&app_flag=true".
+            if (activity.temContentString != null
+                    && activity.temContentString.contains("?")) {
+                activity.temContentString = activity.temContentString + "&app_flag=true";
+            } else {
+                activity.temContentString = activity.temContentString + "?app_flag=true";
+            }
+            PrintLog.printError("CampaignDetailActivity", "url:"
+                    + activity.temContentString);
+
+            // The cookie is set before the posted load so the request carries it.
+            CommonUtils.setWebViewCookie(activity, activity.temContentString);
+
+            new Handler().post(new CampaignLoadUrlTask(this));
+
+        } else {
+            ToaskShow.showToast(activity, CommonUtils.removeQuotes(GsonUtils
+                    .getNoteJsonString(result, "msg")), 0);
+        }
+    }
+
+    @Override
+    public void loadList(List list) {
+
+    }
+
+    @Override
+    public void retLoad(String str) {
+
+    }
+
+    @Override
+    public void systemError(ap arg0, String arg1, Exception arg2) {
+        // Exceptions while building the error view are caught here, so this callback never throws.
+        try {
+            NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new
+                    CampaignRetryListener(this));
+            activity.newsblogDetailLayout.addView(netErrorLayout);
+            activity.showLoadingDialog(false);
+            activity.shareButton.setVisibility(View.GONE);
+        } catch (Exception e) {
+
+        }
+    }
+}

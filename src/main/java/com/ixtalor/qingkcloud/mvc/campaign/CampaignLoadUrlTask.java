@@ -1,0 +1,18 @@
+package com.ixtalor.qingkcloud.mvc.campaign;
+
+/**
+ * Loads the prepared platform URL, with app_flag added, into the web view.
+ */
+class CampaignLoadUrlTask implements Runnable {
+
+    final CampaignDetailCallback2 callback;
+
+    CampaignLoadUrlTask(CampaignDetailCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.webView.loadUrl(callback.activity.temContentString);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtalor.qingkcloud.mvc.campaign;
+
+import android.view.View;
+
+import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
+
+/**
+ * Retries after a network failure and restores the share button the failure hid.
+ */
+class CampaignRetryListener implements RefreshListener {
+
+    final CampaignDetailCallback2 callback;
+
+    CampaignRetryListener(CampaignDetailCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void refresh() {
+        callback.activity.initData();
+        callback.activity.shareButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtalor.qingkcloud.mvc.campaign;
+
+/**
+ * Loads the prepared platform URL, with app_flag added, into the web view.
+ */
+class PlatformLoadUrlTask implements Runnable {
+
+    final PlatformDetailCallback callback;
+
+    PlatformLoadUrlTask(PlatformDetailCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.webView.loadUrl(callback.activity.temContentString);
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixtalor.qingkcloud.mvc.liveaudio;
+
+import com.google.gson.Gson;
+import com.ixtalor.qingkcloud.bean.VideoBean;
+import com.ixtalor.qingkcloud.general.okhttp.callback.OkHttpCallback;
+import com.ixtalor.qingkcloud.helper.GsonUtils;
+import com.ixtalor.qingkcloud.helper.PrintLog;
+
+import okhttp3.Call;
+
+/**
+ * Fetches the play address; a failure is only logged, so nothing plays.
+ */
+class PlayUrlCallback extends OkHttpCallback {
+    final MusicMediaPlayerView view;
+
+    PlayUrlCallback(MusicMediaPlayerView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String result = (String) response;
+        parseAndPlay(result);
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        PrintLog.printError(view.TAG, "获取播放地址失败:" + e.getMessage());
+    }
+
+    public void parseAndPlay(String resultEntity) {
+        PrintLog.printError(view.TAG, "获取播放地址:" + resultEntity);
+        // The address sits under results.body in the response JSON.
+        String resultBody = GsonUtils.getNoteJsonString(resultEntity, "results");
+        String bodyStr = GsonUtils.getNoteJsonString(resultBody, "body");
+        Gson gson = new Gson();
+        VideoBean sdVideo = gson.fromJson(bodyStr, VideoBean.class);
+        // The parsed bean is tagged "video", but only its SDUrl is used here.
+        sdVideo.setType("video");
+        view.playUrl = sdVideo.getSDUrl();
+        view.myAudioBean.setSDUrl(view.playUrl);
+        PrintLog.printError(view.TAG, "播放地址 playUrl:" + view.playUrl);
+        // Playback starts only while the detail activity instance still exists.
+        if (LiveAudioDetailActivity.liveAudioDetailActivityInstance != null) view.toPlay(view.playUrl);
+    }
+
+}

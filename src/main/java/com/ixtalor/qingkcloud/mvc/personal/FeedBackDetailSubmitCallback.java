@@ -1,0 +1,46 @@
+package com.ixtalor.qingkcloud.mvc.personal;
+
+import android.content.Intent;
+
+import com.ixtalor.qingkcloud.general.callback.LoadCallback;
+import com.ixtalor.qingkcloud.helper.GsonUtils;
+import com.ixtalor.qingkcloud.helper.ToaskShow;
+
+import java.util.List;
+
+import okhttp3.ap;
+
+class FeedBackDetailSubmitCallback implements LoadCallback {
+
+    final FeedBackDetailActivity activity;
+    FeedBackDetailSubmitCallback(FeedBackDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadList(List list) {
+
+    }
+
+    @Override
+    public void systemError(ap call, String message, Exception exception) {
+
+    }
+
+    @Override
+    public void retLoad(String result) {
+
+    }
+
+    @Override
+    public void loadString(String result) {
+        String results = GsonUtils.getNoteJsonString(result, "results");
+        if("100".equals(GsonUtils.getNoteJsonString(results, "ret"))) {
+            ToaskShow.showToast(this.activity, "感谢您的反馈", 0);
+            Intent intent = new Intent();
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+        }
+
+    }
+}

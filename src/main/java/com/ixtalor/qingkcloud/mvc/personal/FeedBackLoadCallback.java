@@ -1,0 +1,69 @@
+package com.ixtalor.qingkcloud.mvc.personal;
+
+import com.ixtalor.qingkcloud.bean.FeedBack;
+import com.ixtalor.qingkcloud.general.callback.LoadCallback;
+
+import java.util.List;
+
+import okhttp3.ap;
+
+class FeedBackLoadCallback implements LoadCallback<FeedBack> {
+    final FeedBackActivity activity;
+
+    FeedBackLoadCallback(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadList(List<FeedBack> list) {
+        this.activity.adapter.setResultList(list);
+        this.activity.adapter.notifyDataSetChanged();
+        if(this.activity.isRefresh) {
+            this.activity.feedbackListView.RefreshComplete();
+            if(list.size() <= 0) {
+                this.activity.feedbackNoContent.setVisibility(0);
+                this.activity.feedbackListView.setVisibility(8);
+            }
+        } else {
+            if(this.activity.dataSource.getTotalCount() == 0 && list.size() == 0) {
+                this.activity.feedbackNoContent.setVisibility(0);
+                this.activity.feedbackListView.setVisibility(8);
+            } else {
+                this.activity.feedbackNoContent.setVisibility(8);
+                this.activity.feedbackListView.setVisibility(0);
+            }
+
+            if(this.activity.dataSource.getTotalCount() > list.size()) {
+                this.activity.feedbackListView.setShowFooter();
+            } else {
+                this.activity.feedbackListView.setHideFooter();
+            }
+
+            this.activity.feedbackListView.notifyDidMore();
+        }
+
+    }
+
+    @Override
+    public void systemError(ap call, String message, Exception exception) {
+        if(this.activity.feedbackListView != null) {
+            if(this.activity.isRefresh) {
+                this.activity.feedbackListView.RefreshNetError();
+            } else {
+                this.activity.feedbackListView.MoreNetError();
+            }
+        }
+
+        exception.printStackTrace();
+    }
+
+    @Override
+    public void retLoad(String result) {
+
+    }
+
+    @Override
+    public void loadString(String result) {
+
+    }
+}

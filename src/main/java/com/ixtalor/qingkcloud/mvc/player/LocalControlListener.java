@@ -1,0 +1,31 @@
+package com.ixtalor.qingkcloud.mvc.player;
+
+import android.app.KeyguardManager;
+
+/**
+ * Handles screen on/off for LocalVideoView, in the same way as the Vitamio view.
+ */
+class LocalControlListener implements com.ixtalor.qingkcloud.general.listener.ScreenListener.ScreenStateListener {
+    final LocalVideoView view;
+
+    LocalControlListener(LocalVideoView localVideoView) {
+        this.view = localVideoView;
+    }
+
+    @Override
+    public void onScreenOn() {
+        // The keyguard is disabled only when a player exists.
+        if (this.view.mMediaPlayer != null) {
+            ((KeyguardManager) this.view.mContext.getSystemService("keyguard")).newKeyguardLock("打开屏幕锁").disableKeyguard();
+        }
+    }
+
+    @Override
+    public void onScreenOff() {
+        // Pauses and shows the controller only in a playback state.
+        if (this.view.isInPlaybackState()) {
+            this.view.mMediaPlayer.pause();
+            this.view.mMediaController.show();
+        }
+    }
+}

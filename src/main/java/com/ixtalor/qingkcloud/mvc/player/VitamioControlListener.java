@@ -1,0 +1,34 @@
+package com.ixtalor.qingkcloud.mvc.player;
+
+import android.app.KeyguardManager;
+
+/**
+ * Reacts to screen on/off for a VitamioVideoView: pauses on screen-off and unlocks the keyguard on
+ * screen-on.
+ */
+class VitamioControlListener implements com.ixtalor.qingkcloud.general.listener.ScreenListener.ScreenStateListener {
+    final VitamioVideoView view;
+
+    VitamioControlListener(VitamioVideoView vitamioVideoView) {
+        this.view = vitamioVideoView;
+    }
+
+    @Override
+    public void onScreenOn() {
+        // The keyguard is dismissed only while a player exists, so turning the screen on with no
+        // video loaded leaves the lock screen alone.
+        if (this.view.mMediaPlayer != null) {
+            ((KeyguardManager) this.view.mContext.getSystemService("keyguard")).newKeyguardLock("打开屏幕锁").disableKeyguard();
+        }
+    }
+
+    @Override
+    public void onScreenOff() {
+        // Pauses only in a playback state, and shows the controller so the user sees it paused
+        // when they come back.
+        if (this.view.isInPlaybackState()) {
+            this.view.mMediaPlayer.pause();
+            this.view.mMediaController.show();
+        }
+    }
+}

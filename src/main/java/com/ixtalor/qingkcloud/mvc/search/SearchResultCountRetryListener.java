@@ -1,0 +1,23 @@
+package com.ixtalor.qingkcloud.mvc.search;
+
+import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
+
+/**
+ * Retry from the count error layout re-runs SearchResultActivity.initData().
+ */
+class SearchResultCountRetryListener
+    implements RefreshListener
+{
+    final SearchResultCountCallback countCallback;
+
+    SearchResultCountRetryListener(SearchResultCountCallback searchresultcountcallback)
+    {
+        countCallback = searchresultcountcallback;
+    }
+
+    @Override
+    public void refresh()
+    {
+        countCallback.searchResultActivity.initData();
+    }
+}
