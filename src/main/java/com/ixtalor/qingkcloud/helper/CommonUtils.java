@@ -77,7 +77,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.ap;
+import okhttp3.Request;
 import xmlwise.Plist;
 
 /**
@@ -419,7 +419,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void systemError(ap response, String error, Exception e) {
+            public void systemError(Request response, String error, Exception e) {
             }
         });
 
@@ -493,7 +493,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void systemError(ap response, String error, Exception e) {
+            public void systemError(Request response, String error, Exception e) {
             }
         });
 
@@ -1235,7 +1235,7 @@ public class CommonUtils {
                     builder.append(line);
                     line = bf.readLine();
                 }
-                map = Plist.a(builder.toString());
+                map = Plist.fromXml(builder.toString());
 
             } catch (IOException e) {
                 e.printStackTrace();

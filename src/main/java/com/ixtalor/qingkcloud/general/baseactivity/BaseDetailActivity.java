@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * 详情页面的基础抽象类
@@ -152,7 +152,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
             }
 
             @Override
-            public void systemError(ap response, String message, Exception e) {
+            public void systemError(Request response, String message, Exception e) {
                 baseDetailCallBack.dealException(message, e);
 
             }
@@ -209,7 +209,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
             }
 
             @Override
-            public void systemError(ap response, String message, Exception e) {
+            public void systemError(Request response, String message, Exception e) {
                 baseDetailCallBack.dealException(message, e);
             }
 
@@ -416,7 +416,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
                 }
 
                 @Override
-                public void systemError(ap response, String message, Exception e) {
+                public void systemError(Request response, String message, Exception e) {
                     dataBaseDetailCallBack.dealException(message, e);
                 }
 
@@ -476,7 +476,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
                 }
 
                 @Override
-                public void systemError(ap response, String message, Exception e) {
+                public void systemError(Request response, String message, Exception e) {
                     dataBaseDetailCallBack.dealException(message, e);
                 }
 

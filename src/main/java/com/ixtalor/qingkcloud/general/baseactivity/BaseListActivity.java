@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
     /**
      * This is the base for list screens: a pull-to-refresh GridView fed by an ApiRequest<T>, with
@@ -560,7 +560,7 @@ import okhttp3.ap;
         }
 
                 @Override
-                public void systemError(ap request, String exception, Exception ex) {
+                public void systemError(Request request, String exception, Exception ex) {
                         // This overload of showLoadingDialog is given the list layout.
                         showLoadingDialog(false, baseListLayout);
                         PrintLog.printError(TAG, "请求失败 errorInfo :" + exception + ex.getMessage());
@@ -640,7 +640,7 @@ import okhttp3.ap;
                 }
 
                 @Override
-                public void systemError(ap request, String exception, Exception ex) {
+                public void systemError(Request request, String exception, Exception ex) {
                         PrintLog.printError(TAG, "请求失败 errorInfo :" + exception + ex.getMessage());
                 }
 

@@ -2,7 +2,7 @@ package com.ixtalor.qingkcloud.general.callback;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * 列表数据返回回调函数
@@ -14,5 +14,5 @@ public interface LoadCallback<T> {
 	/**
 	 * Failure path; CommentLayout reads e.getMessage(), so e must not be null there.
 	 */
-	public void systemError(ap call, String msg, Exception e);
+	public void systemError(Request call, String msg, Exception e);
 }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * 通用评论布局
@@ -225,7 +225,7 @@ public class CommentLayout extends LinearLayout {
         }
 
         @Override
-        public void systemError(ap call, String msg, Exception e) {
+        public void systemError(Request call, String msg, Exception e) {
             PrintLog.printError(TAG, msg + e.getMessage());
             // A network failure must still end the refresh or load indicator, or it keeps
             // spinning.

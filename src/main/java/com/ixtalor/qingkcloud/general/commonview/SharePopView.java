@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * 内容页面的分享弹出层
@@ -405,7 +405,7 @@ public class SharePopView extends PopupWindow implements View.OnClickListener {
 
             // Errors are ignored and the long URL is kept.
             @Override
-            public void systemError(ap call, String msg, Exception e) {
+            public void systemError(Request call, String msg, Exception e) {
 
             }
         });

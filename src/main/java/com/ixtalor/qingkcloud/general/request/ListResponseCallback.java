@@ -8,7 +8,7 @@ import com.ixtalor.qingkcloud.general.okhttp.callback.OkHttpCallback;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 /**
  * 用于返回网络请求的数据
@@ -27,10 +27,10 @@ class ListResponseCallback extends OkHttpCallback {
     }
 
     @Override
-    public void onError(k request, Exception e) {
-        // The error is reported only when request.e() is false; loading is reset either way.
-        if (!request.e()) {
-            listener.systemError(request.a(), cache.baseUrl + "/" + cache.path, e);
+    public void onError(Call request, Exception e) {
+        // The error is reported only when request.isCanceled() is false; loading is reset either way.
+        if (!request.isCanceled()) {
+            listener.systemError(request.request(), cache.baseUrl + "/" + cache.path, e);
         }
         cache.loading = false;
     }

@@ -6,7 +6,7 @@ import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.helper.ToaskShow;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 /**
  * 用于返回网络请求的原始json数据
@@ -25,9 +25,9 @@ class StringResponseCallback extends OkHttpCallback{
     }
 
     @Override
-    public void onError(k request, Exception e) {
-        if (!request.e()) {
-            listener.systemError(request.a(), cache.baseUrl + "/" + cache.path, e);
+    public void onError(Call request, Exception e) {
+        if (!request.isCanceled()) {
+            listener.systemError(request.request(), cache.baseUrl + "/" + cache.path, e);
         }
     }
 

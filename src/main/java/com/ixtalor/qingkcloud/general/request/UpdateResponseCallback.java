@@ -18,7 +18,7 @@ import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.view.UpdateDialog;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 /**
  * 用于返回应用更新的数据结果
@@ -36,9 +36,9 @@ class UpdateResponseCallback extends OkHttpCallback{
     }
 
     @Override
-    public void onError(k request, Exception e) {
-        if (!request.e()) {
-            listener.systemError(request.a(), "接口错误", e);
+    public void onError(Call request, Exception e) {
+        if (!request.isCanceled()) {
+            listener.systemError(request.request(), "接口错误", e);
         }
     }
 

@@ -12,7 +12,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Handles the announcement or advertisement detail request. It fills the activity's fields and web
@@ -31,7 +31,7 @@ class AnnouncementDetailsCallback implements LoadCallback {
    }
 
    @Override
-   public void systemError(ap request, String errorMessage,
+   public void systemError(Request request, String errorMessage,
          Exception exception) {
       // The retry view is added only when the content container exists, but the share button is
       // hidden either way.

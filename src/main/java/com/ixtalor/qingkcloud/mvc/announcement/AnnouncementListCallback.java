@@ -8,7 +8,7 @@ import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class AnnouncementListCallback implements LoadCallback<Announcement> {
    final AnnouncementListActivity activity;
@@ -47,7 +47,7 @@ class AnnouncementListCallback implements LoadCallback<Announcement> {
    }
 
    @Override
-   public void systemError(ap request, String errorMessage,
+   public void systemError(Request request, String errorMessage,
          Exception exception) {
       // The full-screen error appears only when nothing is loaded yet. Otherwise the list shows an
       // inline error for the pending refresh or load-more.

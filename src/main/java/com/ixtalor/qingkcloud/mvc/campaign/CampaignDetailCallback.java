@@ -16,7 +16,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Handles the campaign detail response. It fills the title and share fields, then loads the live
@@ -98,7 +98,7 @@ class CampaignDetailCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap arg0, String arg1, Exception arg2) {
+    public void systemError(Request arg0, String arg1, Exception arg2) {
         // After a network failure, an error view with a retry action replaces the content and
         // sharing is hidden.
         NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new DetailRetryListener(this));

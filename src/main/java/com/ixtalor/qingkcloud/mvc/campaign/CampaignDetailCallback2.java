@@ -15,7 +15,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Parses the response as Campaign and loads the body's platform URL, using the flag image for
@@ -86,7 +86,7 @@ class CampaignDetailCallback2 implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap arg0, String arg1, Exception arg2) {
+    public void systemError(Request arg0, String arg1, Exception arg2) {
         // Exceptions while building the error view are caught here, so this callback never throws.
         try {
             NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new

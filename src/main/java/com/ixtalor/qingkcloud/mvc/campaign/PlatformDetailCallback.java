@@ -15,7 +15,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Handles the platform detail response. It uses the platform URL and flag image for loading and
@@ -85,7 +85,7 @@ class PlatformDetailCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap arg0, String arg1, Exception arg2) {
+    public void systemError(Request arg0, String arg1, Exception arg2) {
         // After a network failure, an error view with retry is shown and sharing is hidden.
         NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new
                 PlatformRetryListener(this));

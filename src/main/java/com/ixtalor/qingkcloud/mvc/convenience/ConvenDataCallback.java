@@ -8,7 +8,7 @@ import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * One instance serves the first load, the expired-cache refresh, pull refresh and load-more.
@@ -44,7 +44,7 @@ class ConvenDataCallback implements LoadCallback<ConvenServiceBean> {
     }
 
     @Override
-    public void systemError(ap call, String message, Exception e) {
+    public void systemError(Request call, String message, Exception e) {
         NetErrorLayout layout = new NetErrorLayout(activity, new ConvenRetryListener(this));
         // The error view is added only while the list container is still bound.
         if (activity.convernListpage != null) {

@@ -13,7 +13,7 @@ import com.ixtalor.qingkcloud.R;
 /**
  * 便民服务列表
  */
-public class ConvenServiceActivity$$ViewBinder<T extends ConvenServiceActivity> implements ButterKnife.c<T> {
+public class ConvenServiceActivity$$ViewBinder<T extends ConvenServiceActivity> implements ButterKnife.ViewBinder<T> {
     /**
      * Fills the four view fields of the activity by id from source. The string names the target
      * field.

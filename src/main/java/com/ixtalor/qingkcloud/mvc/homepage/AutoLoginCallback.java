@@ -15,7 +15,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * 自动登陆回调类
@@ -39,7 +39,7 @@ class AutoLoginCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap request, String errorInfo, Exception ex) {
+    public void systemError(Request request, String errorInfo, Exception ex) {
         PrintLog.printError("HomePageActivity", "errorInfo:" + errorInfo);
         // A failed request ends in the same state as a rejected login: menu reset and stored user
         // info cleared.

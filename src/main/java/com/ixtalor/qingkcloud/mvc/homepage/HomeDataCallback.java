@@ -10,7 +10,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * The home page arrives as a string through loadString, and loadList does nothing.
@@ -28,7 +28,7 @@ class HomeDataCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap call, String message, Exception e) {
+    public void systemError(Request call, String message, Exception e) {
         if (e != null) {
             PrintLog.printError("首页接口:", message + e.getMessage());
         } else {

@@ -10,7 +10,7 @@ import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 /**
  * Handles the update-check response. Errors are ignored.
@@ -28,7 +28,7 @@ class HomeUpdateCheckCallback extends OkHttpCallback {
     }
 
     @Override
-    public void onError(k request, Exception e) {
+    public void onError(Call request, Exception e) {
     }
 
     public void handleCheckUpdateResult(String result) {

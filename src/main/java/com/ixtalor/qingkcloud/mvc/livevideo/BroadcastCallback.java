@@ -27,7 +27,7 @@ class BroadcastCallback extends OkHttpCallback {
     }
 
     @Override
-    public void onError(okhttp3.k call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         PrintLog.printError("LiveVideoDetailActivity:", "-----" + e.getMessage());
         // The error view is added over the layout, and its retry goes to the activity's onRefresh.
         NetErrorLayout errorLayout = new NetErrorLayout(layout.myContext, new BroadcastErrorRefreshListener(this));

@@ -11,7 +11,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class FindPasswordCallback implements LoadCallback {
     private final FindPasswordActivity activity;
@@ -24,7 +24,7 @@ class FindPasswordCallback implements LoadCallback {
 
     }
 
-    public void systemError(ap call, String msg, Exception e) {
+    public void systemError(Request call, String msg, Exception e) {
         activity.changeButtonState();
 
     }

@@ -9,7 +9,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class FindPasswordResponseHandler implements LoadCallback {
 
@@ -20,7 +20,7 @@ class FindPasswordResponseHandler implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap request, String msg, Exception e) {
+    public void systemError(Request request, String msg, Exception e) {
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class LoginCallback implements LoadCallback {
 
@@ -32,7 +32,7 @@ class LoginCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap call, String msg, Exception e) {
+    public void systemError(Request call, String msg, Exception e) {
         PrintLog.printError("LoginActivity", "errorInfo:" + msg);
         activity.changeButtonStyle();
         ToaskShow.showToast(activity, "登录失败，请稍候重试", Toast.LENGTH_SHORT);

@@ -12,7 +12,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class RegistCallback implements LoadCallback {
     private final RegistActivity activity;
@@ -27,7 +27,7 @@ class RegistCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap call, String msg, Exception e) {
+    public void systemError(Request call, String msg, Exception e) {
 
     }
 

@@ -14,7 +14,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class RegistLoginCallback implements LoadCallback {
     private final RegistActivity activity;
@@ -33,7 +33,7 @@ class RegistLoginCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap call, String msg, Exception e) {
+    public void systemError(Request call, String msg, Exception e) {
         PrintLog.printError("RegistActivity ", "errorInfo:" + msg);
         ToaskShow.showToast(activity, "登录失败，请稍候重试", Toast.LENGTH_SHORT);
     }

@@ -11,7 +11,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class RegistSmsCallback implements LoadCallback {
 
@@ -27,7 +27,7 @@ class RegistSmsCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap call, String msg, Exception e) {
+    public void systemError(Request call, String msg, Exception e) {
         activity.changeButtonStatus();
     }
 

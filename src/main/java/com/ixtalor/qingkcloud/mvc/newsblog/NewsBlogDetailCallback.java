@@ -15,7 +15,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * 详情页数据加载的回调
@@ -88,7 +88,7 @@ class NewsBlogDetailCallback implements LoadCallback {
 
 
     @Override
-    public void systemError(ap request, String message,
+    public void systemError(Request request, String message,
                             Exception e) {
         // Failures while building the error layout are only logged, never rethrown.
         try {

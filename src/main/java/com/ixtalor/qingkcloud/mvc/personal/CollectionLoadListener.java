@@ -71,7 +71,7 @@ class CollectionLoadListener implements LoadCallback {
 
 
     @Override
-    public void systemError(okhttp3.ap call, String msg, Exception e) {
+    public void systemError(okhttp3.Request call, String msg, Exception e) {
         // With nothing loaded yet, a full error view is added whose retry reloads. Otherwise only
         // the list's refresh or load-more state shows the error.
         if (activity.dataSource.getDataList().size() == 0) {

@@ -8,7 +8,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class FeedBackDetailSubmitCallback implements LoadCallback {
 
@@ -23,7 +23,7 @@ class FeedBackDetailSubmitCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap call, String message, Exception exception) {
+    public void systemError(Request call, String message, Exception exception) {
 
     }
 

@@ -5,7 +5,7 @@ import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class FeedBackLoadCallback implements LoadCallback<FeedBack> {
     final FeedBackActivity activity;
@@ -45,7 +45,7 @@ class FeedBackLoadCallback implements LoadCallback<FeedBack> {
     }
 
     @Override
-    public void systemError(ap call, String message, Exception exception) {
+    public void systemError(Request call, String message, Exception exception) {
         if(this.activity.feedbackListView != null) {
             if(this.activity.isRefresh) {
                 this.activity.feedbackListView.RefreshNetError();

@@ -32,7 +32,7 @@ class GiftListCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(okhttp3.ap call, String errorMsg, Exception e) {
+    public void systemError(okhttp3.Request call, String errorMsg, Exception e) {
         // nothing to do
     }
 

@@ -39,7 +39,7 @@ class GiftMoreButtonCallback implements LoadCallback {
      * A failed request always hides the button.
      */
     @Override
-    public void systemError(okhttp3.ap call, String errorMsg, Exception e) {
+    public void systemError(okhttp3.Request call, String errorMsg, Exception e) {
         // 出错时不显示
         myGiftActivity.moreButton.setVisibility(View.GONE);
     }

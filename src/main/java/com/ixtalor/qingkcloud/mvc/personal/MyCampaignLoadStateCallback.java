@@ -4,7 +4,7 @@ import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class MyCampaignLoadStateCallback implements LoadCallback {
     final MyCampaignActivity activity;
@@ -24,7 +24,7 @@ class MyCampaignLoadStateCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap call, String message, Exception exception) {
+    public void systemError(Request call, String message, Exception exception) {
         this.activity.moreButton.setVisibility(8);
     }
 

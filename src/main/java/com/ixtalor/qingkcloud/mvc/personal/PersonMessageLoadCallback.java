@@ -36,7 +36,7 @@ class PersonMessageLoadCallback implements LoadCallback {
      * On a failed request only the loading dialog is closed, and the fields keep their values.
      */
     @Override
-    public void systemError(okhttp3.ap call, String errorMsg, Exception e) {
+    public void systemError(okhttp3.Request call, String errorMsg, Exception e) {
         personMessageActivity.showLoadingDialog(false);
     }
 

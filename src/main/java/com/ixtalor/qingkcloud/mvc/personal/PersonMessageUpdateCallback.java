@@ -26,7 +26,7 @@ class PersonMessageUpdateCallback implements LoadCallback<Customer> {
     }
 
     @Override
-    public void systemError(okhttp3.ap call, String errorMsg, Exception e) {
+    public void systemError(okhttp3.Request call, String errorMsg, Exception e) {
 
     }
 

@@ -25,7 +25,7 @@ class SettingEmptyCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(okhttp3.ap call, String errorMsg, Exception e) {
+    public void systemError(okhttp3.Request call, String errorMsg, Exception e) {
         // nothing to do
     }
 

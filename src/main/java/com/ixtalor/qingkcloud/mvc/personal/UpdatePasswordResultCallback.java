@@ -9,7 +9,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class UpdatePasswordResultCallback implements LoadCallback{
     final UpdatePasswordActivity activity;
@@ -24,7 +24,7 @@ class UpdatePasswordResultCallback implements LoadCallback{
     }
 
     @Override
-    public void systemError(ap call, String message, Exception exception) {
+    public void systemError(Request call, String message, Exception exception) {
 
     }
 

@@ -5,7 +5,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class VisitHistoryLoadCallback implements LoadCallback {
     final VisitHistoryActivity activity;
@@ -20,7 +20,7 @@ class VisitHistoryLoadCallback implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap call, String message, Exception exception) {
+    public void systemError(Request call, String message, Exception exception) {
 
     }
 

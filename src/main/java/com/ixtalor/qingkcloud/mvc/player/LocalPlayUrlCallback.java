@@ -27,7 +27,7 @@ class LocalPlayUrlCallback extends com.ixtalor.qingkcloud.general.okhttp.callbac
     }
 
     @Override
-    public void onError(okhttp3.k call, Exception exception) {
+    public void onError(okhttp3.Call call, Exception exception) {
         PrintLog.printError(this.view.TAG, "获取播放地址失败:" + exception.getMessage());
         ((LiveVideoDetailActivity) this.view.mContext).onReachErrorUrl();
     }

@@ -27,7 +27,7 @@ class VitamioPlayUrlCallback extends com.ixtalor.qingkcloud.general.okhttp.callb
     }
 
     @Override
-    public void onError(okhttp3.k call, Exception exception) {
+    public void onError(okhttp3.Call call, Exception exception) {
         PrintLog.printError("VitamioVideoView", "获取播放地址失败:" + exception.getMessage());
     }
 

@@ -8,7 +8,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Fills SearchActivity's hot-keyword area from the loaded CustomerSearch list, or adds a retry
@@ -57,7 +57,7 @@ class SearchHotCallback implements LoadCallback<CustomerSearch>
     }
 
     @Override
-    public void systemError(ap request, String s, Exception exception)
+    public void systemError(Request request, String s, Exception exception)
     {
         // Any exception while building the error view is only logged, and the steps after it in
         // this block are skipped.

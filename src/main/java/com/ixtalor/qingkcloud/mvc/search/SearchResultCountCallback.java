@@ -12,7 +12,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Handles the per-category result counts. It shows a tab for each non-zero count, opens the first
@@ -141,7 +141,7 @@ class SearchResultCountCallback
     }
 
     @Override
-    public void systemError(ap request, String s, Exception exception)
+    public void systemError(Request request, String s, Exception exception)
     {
         ToaskShow.showToast(searchResultActivity, "\u83B7\u53D6\u6570\u636E\u5F02\u5E38\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 0);
         NetErrorLayout layout = new NetErrorLayout(searchResultActivity, new SearchResultCountRetryListener(this));

@@ -5,7 +5,7 @@ import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Receives on-demand (video/audio) result pages for the shared result list, and retries through
@@ -68,7 +68,7 @@ class SearchResultDemandCallback
     }
 
     @Override
-    public void systemError(ap request, String s, Exception exception)
+    public void systemError(Request request, String s, Exception exception)
     {
         searchResultActivity.showLoadingDialog(false);
         if (searchResultActivity.isRefresh)

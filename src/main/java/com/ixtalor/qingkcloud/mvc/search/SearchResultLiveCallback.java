@@ -5,7 +5,7 @@ import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Receives live-program result pages for the shared result list, and retries through the live tab.
@@ -67,7 +67,7 @@ class SearchResultLiveCallback
     }
 
     @Override
-    public void systemError(ap request, String s, Exception exception)
+    public void systemError(Request request, String s, Exception exception)
     {
         if (searchResultActivity.isRefresh)
         {

@@ -5,7 +5,7 @@ import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Receives news result pages for the shared result list, and retries through the news tab.
@@ -67,7 +67,7 @@ class SearchResultNewsCallback
     }
 
     @Override
-    public void systemError(ap request, String s, Exception exception)
+    public void systemError(Request request, String s, Exception exception)
     {
         if (searchResultActivity.isRefresh)
         {

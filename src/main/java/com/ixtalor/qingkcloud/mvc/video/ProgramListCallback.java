@@ -8,7 +8,7 @@ import com.ixtalor.qingkcloud.general.okhttp.callback.OkHttpCallback;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 /**
  * 节目单回调
@@ -33,7 +33,7 @@ class ProgramListCallback extends OkHttpCallback {
     }
 
     @Override
-    public void onError(k call, Exception e) {
+    public void onError(Call call, Exception e) {
         PrintLog.printError("LiveVideoDetailActivity:", "-----" + e.getMessage());
         // A failed request shows the same empty-state view as an empty list.
         window.liveProgramListView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class ProgramListDataCallback implements LoadCallback<com.ixtalor.qingkcloud.bean.VideoBean> {
 
@@ -72,7 +72,7 @@ class ProgramListDataCallback implements LoadCallback<com.ixtalor.qingkcloud.bea
     }
 
     @Override
-    public void systemError(ap response, String error, Exception e) {
+    public void systemError(Request response, String error, Exception e) {
         PrintLog.printError(layout.TAG, error + e.getMessage());
         ((BaseDetailActivity) layout.myContext).removeLoadingKView();
         //显示网络错误界面

@@ -6,7 +6,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 class ProgramListLoadCallback implements LoadCallback<com.ixtalor.qingkcloud.bean.VideoBean> {
 
@@ -51,7 +51,7 @@ class ProgramListLoadCallback implements LoadCallback<com.ixtalor.qingkcloud.bea
     }
 
     @Override
-    public void systemError(ap response, String error, Exception e) {
+    public void systemError(Request response, String error, Exception e) {
         PrintLog.printError(window.TAG, error + e.getMessage());
     }
 }

@@ -10,7 +10,7 @@ import com.ixtalor.qingkcloud.helper.GsonUtils;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Receives the enabled check for a service; openKey is kept so every retry repeats the same check.
@@ -31,7 +31,7 @@ class ConvenServiceLoadListener implements LoadCallback{
     }
 
     @Override
-    public void systemError(ap request, String message, Exception e) {
+    public void systemError(Request request, String message, Exception e) {
         activity.showLoadingDialog(false);
         // Retry from this layout reruns check_open with the same openKey.
         NetErrorLayout mNetErrorLayout = new NetErrorLayout(activity, new CheckOpenRefreshListener(this));

@@ -9,7 +9,7 @@ import com.ixtalor.qingkcloud.helper.GsonUtils;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 /**
  * Receives the site lookup for the web page; only loadString and systemError act.
@@ -27,7 +27,7 @@ class WebSiteLoadListener implements LoadCallback {
     }
 
     @Override
-    public void systemError(ap request, String message, Exception e) {
+    public void systemError(Request request, String message, Exception e) {
         // On failure an error layout is added over the content; its retry runs initData again.
         NetErrorLayout mNetErrorLayout = new NetErrorLayout(activity, new InitDataRefreshListener(this));
         if (activity.webPageContent != null) {

@@ -4,7 +4,7 @@ import com.ixtalor.qingkcloud.bean.TopAdItem;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 
@@ -32,7 +32,7 @@ class AdsLoadCallback  implements LoadCallback<TopAdItem> {
 	}
 
 	@Override
-	public void systemError(ap call, String errorMsg,
+	public void systemError(Request call, String errorMsg,
 			Exception exception) {
 		
 	}

@@ -4,7 +4,7 @@ import com.ixtalor.qingkcloud.bean.Announcement;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 
@@ -44,7 +44,7 @@ class AnnounceLoadCallback  implements LoadCallback<Announcement> {
 	}
 
 	@Override
-	public void systemError(ap call, String errorMsg,
+	public void systemError(Request call, String errorMsg,
 			Exception exception) {
 
 	}

@@ -11,7 +11,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 
 import java.util.List;
 
-import okhttp3.ap;
+import okhttp3.Request;
 
 //推荐数据加载类
 class RecommendLoadCallback  implements LoadCallback<RecommendContentBean> {
@@ -50,7 +50,7 @@ class RecommendLoadCallback  implements LoadCallback<RecommendContentBean> {
 	}
 
 	@Override
-	public void systemError(ap call, String errorMsg,
+	public void systemError(Request call, String errorMsg,
 			Exception exception) {
 
 		PrintLog.printError("mDataSource  loadMoreDetail",errorMsg+exception.getMessage());
