@@ -341,6 +341,7 @@ public class HomePageActivity extends BaseActivity {
         XstreamUtil xstreamUtils = new XstreamUtil(new DomDriver());
         xstreamUtils.ignoreUnknownElements();
         xstreamUtils.processAnnotations(BaseBean.class);
+        xstreamUtils.allowTypesByWildcard(new String[]{"com.ixtalor.qingkcloud.bean.**"});
         baseBean = (BaseBean) xstreamUtils.fromXML(indexXmlDetail);
         Document doc = null;
         try {

@@ -106,7 +106,7 @@ public class FeedBackActivity extends BaseActivity {
                 + requestMap.get("method") + SharedPreUtils.getPreStringInfo(this, "user_customerId"), true, true, requestMap, this,
                 FeedBack.class, listtype);
         // Cached items are shown at once. The network is asked only when needsRefresh says so.
-        dataList = dataSource.getCacheData();
+        dataList = dataSource.getCacheList();
         if (dataList != null && dataList.size() > 0) {
             PrintLog.printError(TAG, "从缓存中获取到数据");
             feedbackNoContent.setVisibility(View.GONE);
