@@ -39,6 +39,13 @@ public final class StandInServer {
     private static Module[] modules() {
         return new Module[]{
                 new CommonModule(),
+                new HomeModule(),
+                new ListsModule(),
+                new PersonalModule(),
+                new AccountModule(),
+                new DetailsModule(),
+                new MediaModule(),
+                new SearchModule(),
         };
     }
 
@@ -57,7 +64,9 @@ public final class StandInServer {
 
     /** Registers the handler of an API method, modelMethod being "model/method". */
     public void handle(String modelMethod, ApiHandler handler) {
-        methods.put(modelMethod, handler);
+        if (methods.put(modelMethod, handler) != null) {
+            throw new IllegalStateException(modelMethod + " is registered twice");
+        }
     }
 
     /**

@@ -218,6 +218,11 @@ public class XRefreshView extends LinearLayout {
         }
     }
 
+    /** Ends a load in progress and closes the footer. */
+    public void endLoadMore() {
+        stopLoadMore();
+    }
+
     public void netErrorStopLoad() {
         if (mLoadingMore) {
             mLoadingMore = false;

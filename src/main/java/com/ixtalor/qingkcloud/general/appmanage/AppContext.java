@@ -2,6 +2,7 @@ package com.ixtalor.qingkcloud.general.appmanage;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 
 import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -17,6 +18,13 @@ public class AppContext extends Application {
      * 已注册的网络状态广播接收器
      */
     private BroadcastReceiver netReceiver;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // 清单中的广播接收器可能先于 onCreate 创建（BootReceiver 的静态字段即用 getInstance）
+        instance = this;
+    }
 
     @Override
     public void onCreate() {

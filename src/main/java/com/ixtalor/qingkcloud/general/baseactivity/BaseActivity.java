@@ -8,8 +8,11 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtalor.qingkcloud.general.commonview.dialog.WaitDialog;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.helper.StatusBarCompat;
 import com.ixtalor.qingkcloud.helper.ToolBarHelper;
 
 import butterknife.ButterKnife;
@@ -77,9 +80,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected abstract int getLayoutId();
 
     /**
-     * 标题栏中间的标题
+     * 标题栏中间的标题（没有标题栏的页面不必提供）
      */
-    protected abstract String setTitle();
+    protected String setTitle() {
+        return "";
+    }
 
     public abstract void initView();
 
@@ -119,6 +124,43 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         } else if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
+    }
+
+    /**
+     * 显示带图标的提示，gravity为显示位置
+     */
+    public void showToast(String msg, int iconResId, int gravity) {
+        Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
+
+    /**
+     * 设置状态栏颜色，并记为主题色（"statusColor"），供各页面的主题背景使用
+     */
+    public void setStatusColor(int color) {
+        SharedPreUtils.setIntToPre(this, "statusColor", color);
+        StatusBarCompat.compat(this, color);
+    }
+
+    /**
+     * 当前打开的分享弹出层，返回键先关闭它
+     */
+    public com.ixtalor.qingkcloud.general.commonview.SharePopView sharePop;
+
+    /**
+     * 在parent所在窗口底部弹出分享层
+     */
+    public void shareAction(android.app.Activity activity, View parent, String shareTitle, String shareContent, String shareImg, String shareUrl) {
+        sharePop = new com.ixtalor.qingkcloud.general.commonview.SharePopView(activity, shareTitle, shareContent, shareImg, shareUrl);
+        sharePop.showAtLocation(parent, android.view.Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * 显示或关闭加载对话框（列表页传入其列表布局，对话框与布局无关）
+     */
+    public void showLoadingDialog(boolean show, View layout) {
+        showLoadingDialog(show);
     }
 
     /**

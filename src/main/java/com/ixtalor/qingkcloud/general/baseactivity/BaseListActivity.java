@@ -352,12 +352,12 @@ import okhttp3.Request;
                         // When the cached row count reaches the request's total, there is nothing
                         // more to fetch.
                         if (listRequest.getResultList().size() >= dataSource.getTotalCount()) {
-                                adapter.setIsHaveMore(true);
+                                adapter.setIsHaveMore(false);
                                 xRefreshView.setPullLoadEnable(false);//全部加载完毕
                                 xRefreshView.setPullLoadEnable(false);
                                 xRefreshView.setAutoLoadMore(false);
                         } else {
-                                adapter.setIsHaveMore(false);
+                                adapter.setIsHaveMore(true);
                                 xRefreshView.setLoadComplete(false);
                                 xRefreshView.setPullLoadEnable(true);
                                 xRefreshView.setAutoLoadMore(true);

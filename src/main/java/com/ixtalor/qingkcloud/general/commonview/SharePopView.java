@@ -331,7 +331,11 @@ public class SharePopView extends PopupWindow implements View.OnClickListener {
                 public void onPrepareLoad(Drawable drawable) {
                 }
             };
-            Picasso.with(context).load(shareImg).into(target);
+            // Without an image address the default logo is loaded, so the share still goes out.
+            if (CommonUtils.isEmpty(shareImg))
+                Picasso.with(context).load(drawableId != 0 ? drawableId : R.mipmap.ic_launcher).into(target);
+            else
+                Picasso.with(context).load(shareImg).into(target);
             // Dismissed right after starting the load; the share itself starts later in
             // onBitmapLoaded.
             dismiss();

@@ -62,7 +62,7 @@ public class BootReceiver extends BroadcastReceiver {
         Intent clickIntent=new Intent(CLICK_ACTION);
         //跳转路径
         clickIntent.putExtra("target_url",targetUrl);
-        PendingIntent mPendingIntent=PendingIntent.getBroadcast(context,R.string.app_name,clickIntent,PendingIntent.FLAG_UPDATE_CURRENT );
+        PendingIntent mPendingIntent=PendingIntent.getBroadcast(context,Integer.valueOf(notifyId),clickIntent,PendingIntent.FLAG_UPDATE_CURRENT );
         PendingIntenttBuilder
                 .setContentTitle(AppConfig.APP_NAME)
                 .setContentText(title)

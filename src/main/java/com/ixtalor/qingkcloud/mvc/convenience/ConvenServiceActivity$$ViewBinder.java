@@ -20,10 +20,10 @@ public class ConvenServiceActivity$$ViewBinder<T extends ConvenServiceActivity> 
      */
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.gridView = (GridView) finder.a((View) finder.a(source, R.id.convernservice_gridView, "field 'gridView'"), R.id.convernservice_gridView, "field 'gridView'");
-        target.convenNoContent = (LinearLayout) finder.a((View) finder.a(source, R.id.conven_noContent, "field 'convenNoContent'"), R.id.conven_noContent, "field 'convenNoContent'");
-        target.convernListpage = (RelativeLayout) finder.a((View) finder.a(source, R.id.convern_listpage, "field 'convernListpage'"), R.id.convern_listpage, "field 'convernListpage'");
-        target.xRefreshView = (XRefreshView) finder.a((View) finder.a(source, R.id.convern_xRefreshView, "field 'xRefreshView'"), R.id.convern_xRefreshView, "field 'xRefreshView'");
+        target.gridView = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.convernservice_gridView, "field 'gridView'"), R.id.convernservice_gridView, "field 'gridView'");
+        target.convenNoContent = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.conven_noContent, "field 'convenNoContent'"), R.id.conven_noContent, "field 'convenNoContent'");
+        target.convernListpage = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.convern_listpage, "field 'convernListpage'"), R.id.convern_listpage, "field 'convernListpage'");
+        target.xRefreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, R.id.convern_xRefreshView, "field 'xRefreshView'"), R.id.convern_xRefreshView, "field 'xRefreshView'");
     }
 
     /**

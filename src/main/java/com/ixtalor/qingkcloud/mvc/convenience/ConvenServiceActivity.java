@@ -28,10 +28,10 @@ public class ConvenServiceActivity extends BaseActivity {
     /**
      * Made visible only when a load returns an empty list; the grid is hidden at the same time.
      */
-    @butterknife.a(a = R.id.conven_noContent)
+    @butterknife.Bind(R.id.conven_noContent)
     LinearLayout convenNoContent;        //暂无内容提示
 
-    @butterknife.a(a = R.id.convernservice_gridView)
+    @butterknife.Bind(R.id.convernservice_gridView)
     GridView gridView;
 
     ConvenAdapter adapter ;
@@ -41,10 +41,10 @@ public class ConvenServiceActivity extends BaseActivity {
      */
     ConvenServiceBean currentItem;//当前选中条目
 
-    @butterknife.a(a = R.id.convern_listpage)
+    @butterknife.Bind(R.id.convern_listpage)
     RelativeLayout convernListpage;
 
-    @butterknife.a(a = R.id.convern_xRefreshView)
+    @butterknife.Bind(R.id.convern_xRefreshView)
     XRefreshView xRefreshView;
 
     /**

@@ -61,7 +61,7 @@ public class LiveVideoDetailActivity extends BaseDetailActivity {
     @Bind(R.id.detail_share)
     ImageButton detailShare;
     @Bind(R.id.detail_collection)
-    ImageButton detailCollection;
+    public ImageButton detailCollection;
     @Bind(R.id.broadCastPlay)
     ImageButton broadCastPlay;
     @Bind(R.id.ld_top_control_fullscreen)
@@ -93,7 +93,7 @@ public class LiveVideoDetailActivity extends BaseDetailActivity {
     final String TAG = this.getClass().getName();
     DetailInfoLayout detailInfoLayout;
     VideoDetailInfoLayout videoDetailInfoLayout;
-    LiveProgramBean liveVideoProgramBean;
+    public LiveProgramBean liveVideoProgramBean;
     VideoBean videoBean;
     /**
      * isGetDetail gates whether prePlay may start the player. getData false puts the info panels

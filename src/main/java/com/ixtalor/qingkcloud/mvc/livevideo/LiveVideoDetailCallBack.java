@@ -164,13 +164,13 @@ class LiveVideoDetailCallBack implements BaseDetailActivity.BaseDetailCallBack {
 
     @Override
     public void dealException(String methodName, Exception e) {
-        PrintLog.printError(activity.TAG, "Error:" + methodName + ":" + e.getMessage());
+        PrintLog.printError(activity.TAG, "Error:" + methodName + ":" + e);
         // A failed load clears getData, but the detail layout is still built.
         activity.getData = false;
         try {
             activity.initDetailLayout();// 读取数据失败时也初始化详情布局
         } catch (Exception e2) {
-            PrintLog.printError(activity.TAG, e.getMessage());
+            PrintLog.printError(activity.TAG, e2.getMessage());
         }
     }
 }

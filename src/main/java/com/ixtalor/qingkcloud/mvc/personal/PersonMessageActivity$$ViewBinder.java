@@ -12,105 +12,105 @@ public class PersonMessageActivity$$ViewBinder<T extends PersonMessageActivity> 
         View view;
         // Each field takes two steps: the view for the id is obtained, then castView converts it
         // to the field's declared type.
-        view = (View) finder.a(source, R.id.personMessage_headImg,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_headImg,
                 "field 'personMessageHeadImg'");
         // The "field '...'" text names the target field in ButterKnife's error message if the view
         // in the layout has a different type.
         target.personMessageHeadImg = finder.castView(view,
                 R.id.personMessage_headImg, "field 'personMessageHeadImg'");
-        view = (View) finder.a(source, R.id.personMessage_nameView,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_nameView,
                 "field 'personMessageNameView'");
         target.personMessageNameView = finder.castView(view,
                 R.id.personMessage_nameView, "field 'personMessageNameView'");
-        view = (View) finder.a(source, R.id.personMessage_realNameView,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_realNameView,
                 "field 'personMessageRealNameView'");
         target.personMessageRealNameView = finder.castView(view,
                 R.id.personMessage_realNameView,
                 "field 'personMessageRealNameView'");
-        view = (View) finder.a(source, R.id.personMessage_birthDay,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_birthDay,
                 "field 'personMessageBirthDay'");
         target.personMessageBirthDay = finder.castView(view,
                 R.id.personMessage_birthDay, "field 'personMessageBirthDay'");
-        view = (View) finder.a(source, R.id.personMessage_birthPicker,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_birthPicker,
                 "field 'personMessageBirthPicker'");
         target.personMessageBirthPicker = finder.castView(view,
                 R.id.personMessage_birthPicker, "field 'personMessageBirthPicker'");
-        view = (View) finder.a(source, R.id.personMessage_sex,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_sex,
                 "field 'personMessageSex'");
         target.personMessageSex = finder.castView(view, R.id.personMessage_sex,
                 "field 'personMessageSex'");
-        view = (View) finder.a(source, R.id.personMessage_sexPicker,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_sexPicker,
                 "field 'personMessageSexPicker'");
         target.personMessageSexPicker = finder.castView(view,
                 R.id.personMessage_sexPicker, "field 'personMessageSexPicker'");
-        view = (View) finder.a(source, R.id.personMessage_address,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_address,
                 "field 'personMessageAddress'");
         target.personMessageAddress = finder.castView(view,
                 R.id.personMessage_address, "field 'personMessageAddress'");
-        view = (View) finder.a(source, R.id.personMessage_addPicker,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_addPicker,
                 "field 'personMessageAddPicker'");
         target.personMessageAddPicker = finder.castView(view,
                 R.id.personMessage_addPicker, "field 'personMessageAddPicker'");
-        view = (View) finder.a(source, R.id.personMessage_qq,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_qq,
                 "field 'personMessageQq'");
         target.personMessageQq = finder.castView(view, R.id.personMessage_qq,
                 "field 'personMessageQq'");
-        view = (View) finder.a(source, R.id.personMessage_mobile,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_mobile,
                 "field 'personMessageMobile'");
         target.personMessageMobile = finder.castView(view, R.id.personMessage_mobile,
                 "field 'personMessageMobile'");
-        view = (View) finder.a(source, R.id.personMessage_email,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_email,
                 "field 'personMessageEmail'");
         target.personMessageEmail = finder.castView(view, R.id.personMessage_email,
                 "field 'personMessageEmail'");
-        view = (View) finder.a(source, R.id.personMessage_submitButton,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_submitButton,
                 "field 'personMessageSubmitButton'");
         target.personMessageSubmitButton = finder.castView(view,
                 R.id.personMessage_submitButton, "field 'personMessageSubmitButton'");
-        view = (View) finder.a(source, R.id.personMessage_closeHeadImg,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_closeHeadImg,
                 "field 'personMessageCloseHeadImg'");
         target.personMessageCloseHeadImg = finder.castView(view,
                 R.id.personMessage_closeHeadImg, "field 'personMessageCloseHeadImg'");
-        view = (View) finder.a(source, R.id.personMessage_headImg_one,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_headImg_one,
                 "field 'personMessageHeadImgOne'");
         target.personMessageHeadImgOne = finder.castView(view,
                 R.id.personMessage_headImg_one, "field 'personMessageHeadImgOne'");
-        view = (View) finder.a(source, R.id.personMessage_headImg_two,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_headImg_two,
                 "field 'personMessageHeadImgTwo'");
         target.personMessageHeadImgTwo = finder.castView(view,
                 R.id.personMessage_headImg_two, "field 'personMessageHeadImgTwo'");
-        view = (View) finder.a(source, R.id.personMessage_headImg_three,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_headImg_three,
                 "field 'personMessageHeadImgThree'");
         target.personMessageHeadImgThree = finder.castView(view,
                 R.id.personMessage_headImg_three, "field 'personMessageHeadImgThree'");
-        view = (View) finder.a(source, R.id.personMessage_headImg_four,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_headImg_four,
                 "field 'personMessageHeadImgFour'");
         target.personMessageHeadImgFour = finder.castView(view,
                 R.id.personMessage_headImg_four, "field 'personMessageHeadImgFour'");
-        view = (View) finder.a(source, R.id.personMessage_chooseHeadImg,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_chooseHeadImg,
                 "field 'personMessageChooseHeadImg'");
         target.personMessageChooseHeadImg = finder.castView(view,
                 R.id.personMessage_chooseHeadImg, "field 'personMessageChooseHeadImg'");
-        view = (View) finder.a(source, R.id.personMessage_chooseSexSure,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_chooseSexSure,
                 "field 'personMessageChooseSexSure'");
         target.personMessageChooseSexSure = finder.castView(view,
                 R.id.personMessage_chooseSexSure, "field 'personMessageChooseSexSure'");
-        view = (View) finder.a(source, R.id.personMessage_chooseSexClose,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_chooseSexClose,
                 "field 'personMessageChooseSexClose'");
         target.personMessageChooseSexClose = finder.castView(view,
                 R.id.personMessage_chooseSexClose, "field 'personMessageChooseSexClose'");
-        view = (View) finder.a(source, R.id.personMessage_manSex,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_manSex,
                 "field 'personMessageManSex'");
         target.personMessageManSex = finder.castView(view,
                 R.id.personMessage_manSex, "field 'personMessageManSex'");
-        view = (View) finder.a(source, R.id.personMessage_womanSex,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_womanSex,
                 "field 'personMessageWomanSex'");
         target.personMessageWomanSex = finder.castView(view,
                 R.id.personMessage_womanSex, "field 'personMessageWomanSex'");
 
         // personMessageChooseSex is bound last; the order does not matter because each pair reuses
         // the local view only for its own field.
-        view = (View) finder.a(source, R.id.personMessage_chooseSex,
+        view = (View) finder.findRequiredView(source, R.id.personMessage_chooseSex,
                 "field 'personMessageChooseSex'");
         target.personMessageChooseSex = finder.castView(view,
                 R.id.personMessage_chooseSex, "field 'personMessageChooseSex'");

@@ -14,13 +14,13 @@ public class UpdatePasswordActivity$$ViewBinder<T extends com.ixtalor.qingkcloud
 	@Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.updatePass_oldPass, "field 'oldPassView'");
+    view = (View) finder.findRequiredView(source, R.id.updatePass_oldPass, "field 'oldPassView'");
     target.oldPassView = (EditText) finder.castView(view, R.id.updatePass_oldPass, "field 'oldPassView'");
-    view = (View) finder.a(source, R.id.updatePass_eyes, "field 'passEyes'");
+    view = (View) finder.findRequiredView(source, R.id.updatePass_eyes, "field 'passEyes'");
     target.passEyes = (ImageView) finder.castView(view, R.id.updatePass_eyes, "field 'passEyes'");
-    view = (View) finder.a(source, R.id.updatePass_newPass_editView, "field 'newPassEditView'");
+    view = (View) finder.findRequiredView(source, R.id.updatePass_newPass_editView, "field 'newPassEditView'");
     target.newPassEditView = (EditText) finder.castView(view, R.id.updatePass_newPass_editView, "field 'newPassEditView'");
-    view = (View) finder.a(source, R.id.updatePass_submitButton, "field 'submitButton'");
+    view = (View) finder.findRequiredView(source, R.id.updatePass_submitButton, "field 'submitButton'");
     target.submitButton = (TextView) finder.castView(view, R.id.updatePass_submitButton, "field 'submitButton'");
   }
 

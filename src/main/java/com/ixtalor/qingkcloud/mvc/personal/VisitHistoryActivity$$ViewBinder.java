@@ -12,10 +12,10 @@ public class VisitHistoryActivity$$ViewBinder<T extends VisitHistoryActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.visit_history_listView, "field 'pullListView'");
+        view = (View) finder.findRequiredView(source, R.id.visit_history_listView, "field 'pullListView'");
         // The "field '...'" text names the field that failed to bind.
         target.pullListView = (PullToRefreshListView) finder.castView(view, R.id.visit_history_listView, "field 'pullListView'");
-        view = (View) finder.a(source, R.id.visit_history_noContent, "field 'noContentView'");
+        view = (View) finder.findRequiredView(source, R.id.visit_history_noContent, "field 'noContentView'");
         target.noContentView = (LinearLayout) finder.castView(view, R.id.visit_history_noContent, "field 'noContentView'");
     }
 

@@ -201,10 +201,9 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                     //保存到搜索历史中
                     String before = SharedPreUtils.getPreStringInfo(this,"qkSearchHistory");
                     String save;
-                    // History is one comma-joined string with the newest entry first. contains is
-                    // a substring test, so a hit here does not imply an exact entry. Only an exact
-                    // match is moved to the front below.
-                    if(before!=null&&before.contains(search_words)){
+                    // History is one comma-joined string with the newest entry first. An exact
+                    // entry is moved to the front below.
+                    if(before!=null&&java.util.Arrays.asList(before.split(",")).contains(search_words)){
                         //之前保存了这个值
                         String[] allHistory = before.split(",");
                         save = "";

@@ -10,6 +10,6 @@ class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         // Runs after a page loads; loadCompeleteBack must be set by then.
-        owner.layout.loadCompeleteBack.onLoadComplete();
+        owner.layout.loadCompeleteBack.onRefresh();
     }
 }

@@ -4,12 +4,13 @@ import com.google.gson.Gson;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.LiveProgramBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseDetailActivity;
+import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 
 class VideoDetailCallbackImpl implements BaseDetailActivity.BaseDetailCallBack {
 
-    final VideoDetailActivity activity;
+    final LiveVideoDetailActivity activity;
 
-    VideoDetailCallbackImpl(VideoDetailActivity activity) {
+    VideoDetailCallbackImpl(LiveVideoDetailActivity activity) {
         this.activity = activity;
     }
 

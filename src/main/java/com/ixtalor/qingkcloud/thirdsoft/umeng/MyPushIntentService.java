@@ -45,6 +45,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
                 if (!ServiceUtils.isServiceRunning(context, NotificationService.class.getName())) {
                     Intent i = new Intent();
                     i.setClass(context, NotificationService.class);
+                    i.putExtra("body", message);
                     context.startService(i);
                 }
             } else if (topic != null && topic.equals("appName:stopService")) {

@@ -29,7 +29,7 @@ class AnnounceLoadCallback  implements LoadCallback<Announcement> {
 			bar.adapter.setAnnouncements(list);
 			bar.adapter.notifyDataSetChanged();
 		}
-		bar.homePageCompeleteBack.announceLoadComplete();
+		bar.homePageCompeleteBack.onStop();
 	}
 
 

@@ -40,7 +40,7 @@ public class IndexAnnunceBar extends RelativeLayout {
 	// 停滞时长
 	private int defaultTimeMills = 4000;
 	// 当前滚动的位置
-	int i = 0;
+	int scrollPosition = 0;
 	// 异步消息处理
 	private Handler handler = new Handler();
 

@@ -15,22 +15,22 @@ public class IndexSearchBar$$ViewBinder<T extends IndexSearchBar> implements But
         // Each field gets its view cast to the declared type, keyed by the same id as its @Bind
         // annotation.
         target.indexSearchbarHinttextview = (TextView) finder.castView(
-                (View) finder.a(source, R.id.index_searchbar_hinttextview, "field 'indexSearchbarHinttextview'"),
+                (View) finder.findRequiredView(source, R.id.index_searchbar_hinttextview, "field 'indexSearchbarHinttextview'"),
                 R.id.index_searchbar_hinttextview, "field 'indexSearchbarHinttextview'");
         target.indexSearchbarSearchtextview = (TextView) finder.castView(
-                (View) finder.a(source, R.id.index_searchbar_searchtextview, "field 'indexSearchbarSearchtextview'"),
+                (View) finder.findRequiredView(source, R.id.index_searchbar_searchtextview, "field 'indexSearchbarSearchtextview'"),
                 R.id.index_searchbar_searchtextview, "field 'indexSearchbarSearchtextview'");
         target.indexSearchbarImageview = (ImageView) finder.castView(
-                (View) finder.a(source, R.id.index_searchbar_imageview, "field 'indexSearchbarImageview'"),
+                (View) finder.findRequiredView(source, R.id.index_searchbar_imageview, "field 'indexSearchbarImageview'"),
                 R.id.index_searchbar_imageview, "field 'indexSearchbarImageview'");
         target.indexSearchbarButtonlayout = (RelativeLayout) finder.castView(
-                (View) finder.a(source, R.id.index_searchbar_buttonlayout, "field 'indexSearchbarButtonlayout'"),
+                (View) finder.findRequiredView(source, R.id.index_searchbar_buttonlayout, "field 'indexSearchbarButtonlayout'"),
                 R.id.index_searchbar_buttonlayout, "field 'indexSearchbarButtonlayout'");
         target.indexSearchbarview = (RelativeLayout) finder.castView(
-                (View) finder.a(source, R.id.index_searchbarview, "field 'indexSearchbarview'"),
+                (View) finder.findRequiredView(source, R.id.index_searchbarview, "field 'indexSearchbarview'"),
                 R.id.index_searchbarview, "field 'indexSearchbarview'");
         target.indexSearchbar = (RelativeLayout) finder.castView(
-                (View) finder.a(source, R.id.index_searchbar, "field 'indexSearchbar'"),
+                (View) finder.findRequiredView(source, R.id.index_searchbar, "field 'indexSearchbar'"),
                 R.id.index_searchbar, "field 'indexSearchbar'");
     }
 

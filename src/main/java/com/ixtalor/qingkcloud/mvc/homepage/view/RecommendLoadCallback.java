@@ -34,7 +34,7 @@ class RecommendLoadCallback  implements LoadCallback<RecommendContentBean> {
 
 		bar.adapter.setResultList(resultList);
 		bar.adapter.notifyDataSetChanged();
-        bar.homePageCompeleteBack.recommendLoadComplete();
+        bar.homePageCompeleteBack.onPause();
 	}
 
 	@Override

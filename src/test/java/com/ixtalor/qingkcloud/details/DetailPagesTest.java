@@ -1,0 +1,55 @@
+package com.ixtalor.qingkcloud.details;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.mvc.campaign.CampaignDetailActivity;
+import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Jobs 22 and 23: news, campaign, lottery and picture-news details ask their WebView for the
+ * page of the item they were opened with.
+ */
+public class DetailPagesTest extends DetailTestBase {
+
+    @Test
+    public void newsDetailLoadsTheItemsPage() throws Exception {
+        NewsBlogDetailActivity screen = open("newsDetail", "newsID", "4002", "title", "本地新闻第2条");
+        assertEquals("http://m.example.com/news/4002.html?app_flag=true", loadedUrl(screen.findViewById(R.id.newsblog_content)));
+        assertEquals(View.VISIBLE, screen.shareButton.getVisibility());
+    }
+
+    @Test
+    public void newsWithoutPageShowsNoContentAndUnknownNewsTheServersMessage() throws Exception {
+        NewsBlogDetailActivity screen = open("newsDetail", "newsID", "4103");
+        waitUntil(() -> screen.shareButton.getVisibility() == View.GONE);
+        assertEquals(screen.getString(R.string.nocontent_zixun),
+                ((TextView) screen.findViewById(R.id.netError_tips)).getText().toString());
+
+        open("newsDetail", "newsID", "4999");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该资讯不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void campaignLotteryAndPictureNewsLoadTheirPages() throws Exception {
+        CampaignDetailActivity campaign = open("campaignDetail", "activityId", "9001", "title", "夏日摄影大赛");
+        assertEquals("http://m.example.com/activity/9001.html?app_flag=true", loadedUrl(campaign.findViewById(R.id.newsblog_content)));
+        assertEquals("夏日摄影大赛", campaign.mCenterTitleView.getText().toString());
+
+        CampaignDetailActivity lottery = open("lotteryDetail", "activityId", "9101");
+        assertEquals("http://m.example.com/lottery/9101.html?from=app&app_flag=true", loadedUrl(lottery.findViewById(R.id.newsblog_content)));
+        // opened without a title, the screen shows the server's
+        assertEquals("幸运大转盘", lottery.mCenterTitleView.getText().toString());
+
+        CampaignDetailActivity picture = open("newsPicDetail", "activityId", "5001");
+        assertEquals("http://m.example.com/imagetextlive/5001.html?app_flag=true", loadedUrl(picture.findViewById(R.id.newsblog_content)));
+        assertEquals("马拉松赛事图文直播", picture.mCenterTitleView.getText().toString());
+    }
+}

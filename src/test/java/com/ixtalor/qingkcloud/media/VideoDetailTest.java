@@ -1,0 +1,139 @@
+package com.ixtalor.qingkcloud.media;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
+import com.ixtalor.qingkcloud.mvc.player.LocalVideoView;
+import com.ixtalor.qingkcloud.mvc.player.VideoBigMediaController;
+import com.ixtalor.qingkcloud.mvc.player.VideoSmallMediaController;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 29 and 30: a video on demand (videoDetail) plays through LocalVideoView with the small and
+ * big controllers, goes on to the next program, keeps the watch progress, and switches program
+ * from the full-screen program list.
+ */
+public class VideoDetailTest extends MediaTestBase {
+
+    LiveVideoDetailActivity screen;
+    LocalVideoView video;
+
+    private void openAndPlay(String videoId, String name) throws Exception {
+        ActivityController<LiveVideoDetailActivity> c = open("videoDetail", "videoID", videoId);
+        screen = c.get();
+        video = screen.findViewById(R.id.livevideoview);
+        until(() -> name.equals(title()));
+        screen.findViewById(R.id.broadCastPlay).performClick();
+        until(() -> video.isPlaying() && screen.findViewById(R.id.loadedtip).getVisibility() == View.GONE);
+    }
+
+    private String title() {
+        return ((TextView) screen.findViewById(R.id.leftTitleTextView)).getText().toString();
+    }
+
+    private View small(int id) {
+        return ((VideoSmallMediaController) video.getmMediaController()).findViewById(id);
+    }
+
+    /** Drags the controller's seek bar to progress (of 1000). */
+    private static void drag(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+        l.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        l.onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void playsPausesSeeksAndGoesOnToTheNextProgram() throws Exception {
+        openAndPlay("6001", "晚间新闻 1期");
+        small(R.id.broadCastPlay).performClick();
+        assertFalse(video.isPlaying());
+        long paused = video.getCurrentPosition();
+        pass(3000);
+        assertEquals(paused, video.getCurrentPosition());
+        small(R.id.broadCastPlay).performClick();
+        assertTrue(video.isPlaying());
+
+        drag((SeekBar) small(R.id.mediacontroller_seekbar_big), 500);
+        pass(1000);
+        assertTrue(video.getCurrentPosition() >= LENGTH / 2);
+        assertEquals("05:0", ((TextView) small(R.id.big_mediacontroller_time_current)).getText().toString().substring(0, 4));
+
+        // played to the end: the next program of the column starts
+        drag((SeekBar) small(R.id.mediacontroller_seekbar_big), 999);
+        until(() -> "晚间新闻 2期".equals(title()) && video.isPlaying());
+    }
+
+    @Test
+    public void watchProgressIsRestoredOnReopening() throws Exception {
+        logIn();
+        ActivityController<LiveVideoDetailActivity> first = open("videoDetail", "videoID", "6002");
+        screen = first.get();
+        video = screen.findViewById(R.id.livevideoview);
+        until(() -> "晚间新闻 2期".equals(title()));
+        screen.findViewById(R.id.broadCastPlay).performClick();
+        until(() -> video.isPlaying());
+        video.seekTo(75000);
+        pass(500);
+        first.pause().stop().destroy();
+        assertEquals(75500, SharedPreUtils.getPreLongInfo(app, "videoWatchTime16002video"), 100);
+
+        openAndPlay("6002", "晚间新闻 2期");
+        assertTrue(video.getCurrentPosition() >= 75000);
+        assertEquals("上次观看至1分15秒,将为您继续播放",
+                ((TextView) screen.findViewById(R.id.mediacontroller_loading_text)).getText().toString());
+    }
+
+    @Test
+    public void fullScreenProgramListSwitchesProgram() throws Exception {
+        ActivityController<LiveVideoDetailActivity> c = open("videoDetail", "videoID", "6001");
+        screen = c.get();
+        video = screen.findViewById(R.id.livevideoview);
+        until(() -> "晚间新闻 1期".equals(title()));
+        screen.findViewById(R.id.broadCastPlay).performClick();
+        until(() -> video.isPlaying());
+        small(R.id.ld_top_control_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        Configuration land = new Configuration(screen.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        c.configurationChange(land);
+        until(() -> video.getmMediaController() instanceof VideoBigMediaController);
+
+        ((VideoBigMediaController) video.getmMediaController()).findViewById(R.id.big_mediacontroller_programlist).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ExpandableListView list = popup.getContentView().findViewById(R.id.demand_program_list);
+        // the column's months, newest first; the current month opens with its programs
+        until(() -> list.getExpandableListAdapter().getGroupCount() == 2 && list.isGroupExpanded(0));
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        list.expandGroup(1);
+        until(() -> list.getExpandableListAdapter().getChildrenCount(1) == 1);
+
+        // flat position 1: the first program of May, the newest (6002)
+        list.performItemClick(null, 1, 0);
+        assertFalse(popup.isShowing());
+        until(() -> "晚间新闻 2期".equals(title()) && video.isPlaying());
+    }
+
+    @Test
+    public void unknownProgramShowsTheErrorPanel() throws Exception {
+        screen = this.<LiveVideoDetailActivity>open("videoDetail", "videoID", "6999").get();
+        until(() -> screen.findViewById(R.id.netError_layout) != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.detail_share).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.livevideo_detail_footer).getVisibility());
+    }
+}
