@@ -24,6 +24,7 @@ public class ShareTest extends DetailTestBase {
 
     @Test
     public void newsSharesToAPlatformAndByTextMessage() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         SharedPreUtils.setStringToPre(from(), "tqooowbtrpeosbxfxrcpfpupbptqceqb1.0.1.0share_patform_names", "_weixin_qq_sina");
         NewsBlogDetailActivity news = open("newsDetail", "newsID", "4001");
         loadedUrl(news.findViewById(R.id.newsblog_content));

@@ -22,12 +22,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +76,7 @@ public class HomeUpdateTest extends ServerTestBase {
 
         AppConfig.REQUEST_URL = server.baseUrl();
         activity.findViewById(R.id.load_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         // the retry reaches the server, whose check answers the expiry
         waitUntil(() -> latestAlert() != null && latestAlert().isShowing());
         assertTrue(texts(latestAlert().getWindow().getDecorView()).contains("测试版已过期，无法使用"));
@@ -127,8 +128,7 @@ public class HomeUpdateTest extends ServerTestBase {
             done = pendingDownloadMessage(2);
             Thread.sleep(20);
         }
-        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
-        while (queue.getHead() != done) {
+        while (ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages") != done) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals(bar.getMax(), bar.getProgress());
@@ -139,7 +139,7 @@ public class HomeUpdateTest extends ServerTestBase {
     private static Message pendingDownloadMessage(int what) {
         MessageQueue queue = Looper.getMainLooper().getQueue();
         synchronized (queue) {
-            for (Message m = ((ShadowPausedMessageQueue) shadowOf(queue)).getHead(); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
                 if (m.what == what && m.getTarget() != null
                         && m.getTarget().getClass().getSimpleName().equals("UpdateProgressHandler")) {
                     return m;

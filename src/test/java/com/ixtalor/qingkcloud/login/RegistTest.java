@@ -2,7 +2,6 @@ package com.ixtalor.qingkcloud.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,8 +16,6 @@ import com.ixtalor.qingkcloud.mvc.login.RegistActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import backend.Store;
 
@@ -53,9 +50,9 @@ public class RegistTest extends ServerTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Lets the screens' two-second guard against repeated code requests pass. */
-    private static void laterBy(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    /** Lets the screen's two-second guard against repeated code requests (wall clock) pass. */
+    private static void afterClickGuard() throws InterruptedException {
+        Thread.sleep(2100);
     }
 
     @Test
@@ -83,7 +80,7 @@ public class RegistTest extends ServerTestBase {
     }
 
     @Test
-    public void wrongCodesAndARegisteredMobileAreRefused() {
+    public void wrongCodesAndARegisteredMobileAreRefused() throws Exception {
         RegistActivity a = Robolectric.buildActivity(RegistActivity.class).setup().get();
         String captcha = captcha();
         String wrong = String.format("%04d", (Integer.parseInt(captcha) + 1) % 10000);
@@ -93,14 +90,14 @@ public class RegistTest extends ServerTestBase {
         waitForToast("随机码错误");
         assertEquals("", text(a, R.id.regist_randomText));
 
-        laterBy(3);
+        afterClickGuard();
         type(a, R.id.regist_nameText, LoginTest.MOBILE);
         type(a, R.id.regist_randomText, captcha);
         a.findViewById(R.id.regist_yanzhengImg).performClick();
         waitForToast("该手机号已注册");
         assertEquals("获取验证码", text(a, R.id.regist_yanzhengImg));
 
-        laterBy(3);
+        afterClickGuard();
         type(a, R.id.regist_nameText, NEW_MOBILE);
         a.findViewById(R.id.regist_yanzhengImg).performClick();
         waitUntil(() -> code("smsCodes", "mobile", NEW_MOBILE) != null);

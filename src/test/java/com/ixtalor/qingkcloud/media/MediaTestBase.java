@@ -45,7 +45,15 @@ abstract class MediaTestBase extends ServerTestBase {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(LENGTH, 0);
-            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            // once per player: Robolectric's start() while playing (the app's listeners call it
+            // again) rewinds its clock, which would repeat the event
+            boolean[] reported = {false};
+            info.scheduleEventAtOffset(1, (mp, shadow) -> {
+                if (!reported[0]) {
+                    reported[0] = true;
+                    shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                }
+            });
             return info;
         });
     }

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -40,6 +43,12 @@ abstract class PersonalTestBase extends ServerTestBase {
     /** The demo customer as the server keeps it. */
     JsonObject customer() {
         return server.store().find("customers", "mobile", MOBILE);
+    }
+
+    /** The list's own adapter (without the pull-to-refresh header and footer). */
+    static Adapter items(ListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /** Clicks the view of the dialog (or view tree) that shows exactly this text. */

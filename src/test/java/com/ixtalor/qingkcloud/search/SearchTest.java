@@ -64,9 +64,9 @@ public class SearchTest extends ServerTestBase {
         // by the button, then by the keyboard's search key
         input.setText("音乐");
         button.performClick();
+        assertEquals("音乐", shadowOf(page).getNextStartedActivity().getStringExtra("keyword"));
         input.setText("路况");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("音乐", shadowOf(page).getNextStartedActivity().getStringExtra("keyword"));
         assertEquals("路况", shadowOf(page).getNextStartedActivity().getStringExtra("keyword"));
         assertEquals(Arrays.asList("路况", "音乐"), history(page));
 
@@ -143,6 +143,26 @@ public class SearchTest extends ServerTestBase {
         assertEquals(LiveVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("8001", detail.getStringExtra("liveVideoID"));
         assertEquals("liveVideo", detail.getStringExtra("videoType"));
+    }
+
+    @Test
+    public void failedLoadsShowTheErrorViewAndItsReloadLoadsAgain() throws Exception {
+        int port = server.port();
+        server.stop();
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitUntil(() -> page.findViewById(com.ixtalor.qingkcloud.R.id.load_img) != null);
+        SearchResultActivity screen = results("新闻");
+        waitUntil(() -> screen.findViewById(com.ixtalor.qingkcloud.R.id.load_img) != null);
+
+        server.start(port);
+        page.findViewById(com.ixtalor.qingkcloud.R.id.load_img).performClick();
+        screen.findViewById(com.ixtalor.qingkcloud.R.id.load_img).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        ViewGroup flow = (ViewGroup) page.findViewById(com.ixtalor.qingkcloud.R.id.search_hotFlow);
+        waitUntil(() -> flow.getChildCount() == 6);
+        ListView lv = listOf(screen);
+        waitUntil(() -> rows(lv).size() == 20);
+        assertEquals("资讯（28）", tab(screen, com.ixtalor.qingkcloud.R.id.result_newsTab).getText().toString());
     }
 
     private static SearchResultActivity results(String word) {

@@ -112,6 +112,9 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    /** 退出登录的用户token **/
+    private String loginOutToken;
+
     /** 更新缓存数量 **/
     Handler myHandler = new CacheSizeHandler(SettingActivity.this);
 
@@ -178,6 +181,8 @@ public class SettingActivity extends BaseActivity {
                 RouteNavigator.buildRouteUrl(this, "webView", qingkMap, true);
                 break;
             case R.id.setting_loginOut:
+                // 清除登录信息前记下token，延迟的退出登录请求靠它告诉服务器是谁退出
+                loginOutToken = SharedPreUtils.getPreStringInfo(this, "user_token");
                 SharedPreUtils.setBooleanToPre(this,"changeLoginState",true);
                 CommonUtils.cleanUserInfo(this);
                 AppContext.getInstance().setCustomerHeadImg(""); //清楚头像缓存数据
@@ -204,6 +209,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, String> settingsMap = new HashMap<String, String>();
         settingsMap.put("model", "customer");// 请求对应的model
         settingsMap.put("method", "loginOut");// 请求退出登录方法
+        settingsMap.put("token", loginOutToken);
         apiRequest.sendRequest(settingsMap, new SettingEmptyCallback(SettingActivity.this));
     }
 
