@@ -18,7 +18,8 @@ import java.util.Map;
  * customerVisit/add, customerVisit/clean). The customer is the one of the collection
  * "customers" whose token equals the request's "token"; feedback is kept in "feedbacks"
  * ({id, customerId, content, mobile, createTime, reply}), visits in "visits" (shaped like the
- * app's bean.CustomerVisit, plus id and customerId).
+ * app's bean.CustomerVisit, plus customerId; those with a platformUrl were made in another
+ * platform app, see ListsModule).
  */
 public final class PersonalModule implements Module {
 
@@ -131,13 +132,17 @@ public final class PersonalModule implements Module {
             if (customer == null) {
                 return notLoggedIn();
             }
+            // as ListsModule's lists: fromApp=other lists the visits kept by another platform app
+            // (those with a platformUrl), without it this app's own
+            final boolean other = "other".equals(p.get("fromApp"));
             List<JsonObject> mine = ofCustomer(server, "visits", customer);
+            mine.removeIf(v -> other == (Store.text(v, "platformUrl") == null || Store.text(v, "platformUrl").isEmpty()));
             mine.sort(newestFirst("visitiTime"));
             return Reply.list(mine, p);
         });
 
-        // A detail screen records a visit of the logged-in customer: one entry per program, the
-        // newest visit time kept; name, image and platform are taken from the program as kept.
+        // A detail screen records a visit of the logged-in customer in this app: one entry per
+        // program, the newest visit time kept; name and image are taken from the program as kept.
         server.handle("customerVisit/add", p -> {
             JsonObject customer = customer(server, p);
             if (customer == null) {
@@ -166,8 +171,6 @@ public final class PersonalModule implements Module {
                 if (program != null) {
                     visit.addProperty("programName", first(program, "programName", programType + "Name", programType + "Title"));
                     visit.addProperty("programImg", first(program, "programImg", programType + "Img", "icon"));
-                    visit.addProperty("platformName", first(program, "platformName", "columnName"));
-                    visit.addProperty("platformUrl", first(program, "platformUrl"));
                 }
                 server.store().add("visits", visit);
             }

@@ -45,7 +45,9 @@ public final class StandInServer {
                 new AccountModule(),
                 new DetailsModule(),
                 new MediaModule(),
+                new LiveModule(),
                 new SearchModule(),
+                new CollectionsModule(),
         };
     }
 

@@ -440,8 +440,8 @@ public class CommonUtils {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = entry.getKey().toString();
             String values = entry.getValue().toString();
-            cvisit.setProgramId(key.split("_")[0]);
-            cvisit.setProgramType(key.split("_")[1]);
+            cvisit.setProgramId(key.split("_")[1]);
+            cvisit.setProgramType(key.split("_")[0]);
             cvisit.setProgramImg(values.split("_")[0]);
             cvisit.setVisitiTime(values.split("_")[2]);
             cvisit.setProgramName(values.split("_")[1]);
@@ -456,9 +456,10 @@ public class CommonUtils {
             }
         });
 
-        if (visiList.size() > 20) {
-            CustomerVisit customerVisit = visiList.get(19);
-            visiList.remove(19);
+        // 最多保留20条：去掉最早的一条（按时间倒序排在最后）再存入新的
+        if (visiList.size() >= 20 && !visitMap.containsKey(programType + "_" + programId)) {
+            CustomerVisit customerVisit = visiList.get(visiList.size() - 1);
+            visiList.remove(visiList.size() - 1);
             editor.remove(customerVisit.getProgramType() + "_" + customerVisit.getProgramId());
             editor.commit();
         }

@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.details;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.ixtalor.qingkcloud.R;
@@ -10,6 +11,8 @@ import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +27,6 @@ public class ShareTest extends DetailTestBase {
 
     @Test
     public void newsSharesToAPlatformAndByTextMessage() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SharedPreUtils.setStringToPre(from(), "tqooowbtrpeosbxfxrcpfpupbptqceqb1.0.1.0share_patform_names", "_weixin_qq_sina");
         NewsBlogDetailActivity news = open("newsDetail", "newsID", "4001");
         loadedUrl(news.findViewById(R.id.newsblog_content));
@@ -38,9 +40,13 @@ public class ShareTest extends DetailTestBase {
         String shortUrl = server.origin() + "/s/" + server.store().list("shortUrls").get(0).get("code").getAsString();
         assertEquals("http://m.example.com/news/4001.html", server.store().list("shortUrls").get(0).get("urlLong").getAsString());
 
-        // WeChat: the news has no picture, so the app's logo goes with the share
+        // WeChat: the news has no picture, so the app's logo goes with the share (the picture
+        // loader hands it over after a delay of the clock)
         platforms.performItemClick(null, 0, 0);
-        waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return "分享成功".equals(ShadowToast.getTextOfLatestToast());
+        });
 
         news.shareButton.performClick();
         waitUntil(() -> server.store().list("shortUrls").size() == 2);

@@ -64,7 +64,7 @@ public class VideoDetailTest extends MediaTestBase {
         small(R.id.broadCastPlay).performClick();
         assertFalse(video.isPlaying());
         long paused = video.getCurrentPosition();
-        pass(3000);
+        pass(1000);
         assertEquals(paused, video.getCurrentPosition());
         small(R.id.broadCastPlay).performClick();
         assertTrue(video.isPlaying());

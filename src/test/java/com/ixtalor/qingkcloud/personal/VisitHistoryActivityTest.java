@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +52,13 @@ public class VisitHistoryActivityTest extends PersonalTestBase {
         CommonUtils.addVisitHistory(app, "42", "纪录片", "video", "", "1500000300000");
         CommonUtils.addVisitHistory(app, "43", "交通广播", "liveAudio", "", "1500000200000");
         waitUntil(() -> myVisits().size() == 3);
+        JsonObject otherApp = new JsonObject(); // a visit made in another platform app
+        otherApp.addProperty("customerId", "1");
+        otherApp.addProperty("programId", "3399");
+        otherApp.addProperty("programType", "news");
+        otherApp.addProperty("platformUrl", "http://other.example.com/news/3399");
+        otherApp.addProperty("visitiTime", "1500000400000");
+        server.store().add("visits", otherApp);
 
         VisitHistoryActivity activity = Robolectric.buildActivity(VisitHistoryActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.visit_history_listView)).getListView();
@@ -58,7 +66,7 @@ public class VisitHistoryActivityTest extends PersonalTestBase {
         assertEquals("纪录片", name(list, 0));
         assertEquals("交通广播", name(list, 1));
         assertEquals("早间新闻", name(list, 2));
-        waitUntil(() -> activity.moreButton.getVisibility() == View.VISIBLE); // the server keeps visits
+        waitUntil(() -> activity.moreButton.getVisibility() == View.VISIBLE); // "more" lists the other app's
 
         int first = list.getHeaderViewsCount();
         list.performItemClick(null, first, 0);
@@ -83,5 +91,21 @@ public class VisitHistoryActivityTest extends PersonalTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.visit_history_noContent).getVisibility());
         assertTrue(activity.getSharedPreferences("visitHistory", 0).getAll().isEmpty());
         waitUntil(() -> myVisits().isEmpty());
+    }
+
+    @Test
+    public void localHistoryKeepsTheNewestTwenty() {
+        CommonUtils.cleanUserInfo(app); // logged out: only the local history
+        for (int i = 10; i < 30; i++) {
+            CommonUtils.addVisitHistory(app, "5" + i, "节目" + i, "news", "", "15000000000" + i);
+        }
+        CommonUtils.addVisitHistory(app, "515", "节目15", "news", "", "1500000000099"); // a revisit
+        Map<String, ?> kept = app.getSharedPreferences("visitHistory", 0).getAll();
+        assertEquals(20, kept.size());
+        CommonUtils.addVisitHistory(app, "530", "节目30", "news", "", "1500000000100");
+        kept = app.getSharedPreferences("visitHistory", 0).getAll();
+        assertEquals(20, kept.size());
+        assertFalse(kept.containsKey("news_510")); // the oldest went
+        assertTrue(kept.containsKey("news_515") && kept.containsKey("news_530"));
     }
 }

@@ -11,8 +11,8 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 import java.util.List;
 
 /**
- * Deletes one reminder from the "orderInfos" preferences and from the shown list, then hides
- * sections that become empty.
+ * Deletes one reminder from the "orderInfos" preferences and from the shown list, cancels its
+ * alarm, then hides sections that become empty.
  */
 class OrderDeleteConfirmListener implements DialogInterface.OnClickListener {
     final OrderActivity orderActivity;
@@ -37,6 +37,7 @@ class OrderDeleteConfirmListener implements DialogInterface.OnClickListener {
         PrintLog.printError("OrderActivity", "要删除的想 ：order_" + ((CustomerTip) orderList.get(position)).getCustomeTipId());
         // commit writes synchronously, before the list and views change.
         edit.commit();
+        orderActivity.cancelOrderAlarm((CustomerTip) orderList.get(position));
         dialog.dismiss();
         // Must come after the id reads above. Once removed, position no longer points at this
         // item.

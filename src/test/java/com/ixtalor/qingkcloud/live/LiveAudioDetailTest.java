@@ -1,0 +1,62 @@
+package com.ixtalor.qingkcloud.live;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.mvc.liveaudio.LiveAudioDetailActivity;
+import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 33: a live audio channel (liveAudioDetail) plays its stream through MusicMediaPlayerView;
+ * and the single-live components (singleLiveVideo / singleLiveAudio) open their channel by
+ * componentId, or show that it is unavailable.
+ */
+public class LiveAudioDetailTest extends LiveTestBase {
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void liveAudioChannelShowsItsIntroductionAndPlaysAndPausesItsStream() throws Exception {
+        LiveAudioDetailActivity screen = this.<LiveAudioDetailActivity>open("liveAudioDetail", "liveVideoID", "8003").get();
+        View root = screen.getWindow().getDecorView();
+        until(() -> root.findViewById(R.id.liveDescription) != null
+                && root.findViewById(R.id.liveDescription).getVisibility() == View.VISIBLE);
+        // a channel that shows no schedule shows its introduction in its place
+        assertEquals("交通广播", text(root, R.id.leftTitleTextView));
+        assertEquals("交通广播直播", text(root, R.id.liveDescription));
+        assertEquals("频道介绍", text(root, R.id.live_page_programlist));
+        assertEquals(View.GONE, root.findViewById(R.id.broadcatlist).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.music_player_progress_layout).getVisibility());
+
+        ImageView play = root.findViewById(R.id.music_player_play);
+        play.performClick();
+        until(() -> res(play.getDrawable()) == R.mipmap.detail_paused_normal);
+        assertEquals(server.origin() + "/media/live/8003.m3u8", streams.get(streams.size() - 1));
+        play.performClick();
+        assertEquals(R.mipmap.detail_play_normal, res(play.getDrawable()));
+    }
+
+    @Test
+    public void singleLiveComponentOpensItsChannelOrShowsItUnavailable() throws Exception {
+        LiveVideoDetailActivity video = this.<LiveVideoDetailActivity>open("singleLiveVideo", "componentId", "31").get();
+        ListView list = video.findViewById(R.id.broadcatlist);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
+        assertEquals("综合频道", text(video.getWindow().getDecorView(), R.id.leftTitleTextView));
+
+        // a component with no channel set
+        LiveAudioDetailActivity audio = this.<LiveAudioDetailActivity>open("singleLiveAudio", "componentId", "32").get();
+        until(() -> audio.findViewById(R.id.live_singlevideo_disable).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, audio.findViewById(R.id.detail_share).getVisibility());
+        assertEquals(View.GONE, audio.findViewById(R.id.detail_collection).getVisibility());
+        assertEquals(View.GONE, audio.findViewById(R.id.music_player_play).getVisibility());
+    }
+}
