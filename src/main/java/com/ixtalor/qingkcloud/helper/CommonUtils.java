@@ -863,7 +863,7 @@ public class CommonUtils {
                     RouteNavigator.buildRouteUrl(context, "videoDetail", postParams, true);
                 } else if ("liveAudio".equals(programType)) {
                     PrintLog.printError(TAG, "跳转到广播直播详情");
-                    postParams.put("liveVideoId", collectInfo.getProgramId());
+                    postParams.put("liveVideoID", collectInfo.getProgramId());
                     RouteNavigator.buildRouteUrl(context, "liveAudioDetail", postParams, true);
                 } else if ("audio".equals(programType)) {
                     postParams.put("audioID", collectInfo.getProgramId());

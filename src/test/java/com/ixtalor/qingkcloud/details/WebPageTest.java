@@ -1,21 +1,31 @@
 package com.ixtalor.qingkcloud.details;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.mvc.convenience.ConvenServiceActivity;
 import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.time.Duration;
+
+import backend.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +47,13 @@ public class WebPageTest extends DetailTestBase {
 
         CommonWebActivity site = open("webView", "url", URLEncoder.encode("http://www.example.gov/?a=1", "utf-8"));
         assertEquals("http://www.example.gov/?a=1&app_flag=true", loadedUrl(webView(site)));
+        // a link is loaded in place, a phone link asks first
+        WebViewClient client = shadowOf(webView(site)).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView(site), "http://www.example.gov/hotel.html");
+        assertEquals("http://www.example.gov/hotel.html", shadowOf(webView(site)).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView(site), "tel:12345");
+        assertEquals("您确定要拨打该电话么？", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        assertEquals("http://www.example.gov/hotel.html", shadowOf(webView(site)).getLastLoadedUrl());
         // a download on the page goes to the system
         shadowOf(webView(site)).getDownloadListener().onDownloadStart("http://www.example.gov/a.apk", "", "", "application/vnd.android.package-archive", 10);
         Intent download = shadowOf(site).getNextStartedActivity();
@@ -64,5 +81,23 @@ public class WebPageTest extends DetailTestBase {
         assertEquals(closed.getString(R.string.nocontent_thirdparty),
                 ((TextView) closed.findViewById(R.id.netError_tips)).getText().toString());
         assertTrue(shadowOf(webView(closed)).getLastLoadedUrl() == null);
+    }
+
+    @Test
+    public void servicesRetryAfterAFailedLoadAndCloseTheLoading() throws Exception {
+        server.stop();
+        ConvenServiceActivity services = open("facilitateList");
+        waitUntil(() -> services.findViewById(R.id.load_img) != null);
+        server = new StandInServer();
+        server.start(0);
+        AppConfig.REQUEST_URL = server.baseUrl();
+
+        services.findViewById(R.id.load_img).performClick();
+        GridView grid = services.findViewById(R.id.convernservice_gridView);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return grid.getAdapter().getCount() == 6;
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -12,6 +12,7 @@ import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 33: a live audio channel (liveAudioDetail) plays its stream through MusicMediaPlayerView;
@@ -40,7 +41,7 @@ public class LiveAudioDetailTest extends LiveTestBase {
         ImageView play = root.findViewById(R.id.music_player_play);
         play.performClick();
         until(() -> res(play.getDrawable()) == R.mipmap.detail_paused_normal);
-        assertEquals(server.origin() + "/media/live/8003.m3u8", streams.get(streams.size() - 1));
+        assertTrue(lastStreamIs(server.origin() + "/media/live/8003.m3u8"));
         play.performClick();
         assertEquals(R.mipmap.detail_play_normal, res(play.getDrawable()));
     }
@@ -48,8 +49,8 @@ public class LiveAudioDetailTest extends LiveTestBase {
     @Test
     public void singleLiveComponentOpensItsChannelOrShowsItUnavailable() throws Exception {
         LiveVideoDetailActivity video = this.<LiveVideoDetailActivity>open("singleLiveVideo", "componentId", "31").get();
-        ListView list = video.findViewById(R.id.broadcatlist);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
+        until(() -> video.findViewById(R.id.broadcatlist) != null
+                && ((ListView) video.findViewById(R.id.broadcatlist)).getCount() == 9);
         assertEquals("综合频道", text(video.getWindow().getDecorView(), R.id.leftTitleTextView));
 
         // a component with no channel set

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,14 +38,21 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class LiveTestBase extends ServerTestBase {
 
     Application app;
-    final List<String> streams = new ArrayList<>();
+    final List<DataSource> streams = new ArrayList<>();
+    /** How many of the next streams opened fail at once. */
+    int failingStreams;
 
     @Before
     public void decoder() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            streams.add(source.toString());
+            streams.add(source);
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3600 * 1000, 0);
+            if (failingStreams > 0) {
+                failingStreams--;
+                info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                return info;
+            }
             boolean[] reported = {false};
             info.scheduleEventAtOffset(1, (mp, shadow) -> {
                 if (!reported[0]) {
@@ -77,6 +85,11 @@ abstract class LiveTestBase extends ServerTestBase {
             }
         }
         return controller;
+    }
+
+    /** Whether the stream opened last is the address url. */
+    boolean lastStreamIs(String url) {
+        return !streams.isEmpty() && streams.get(streams.size() - 1).equals(DataSource.toDataSource(url));
     }
 
     /** Passes time in small steps on the main looper until the condition holds. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -62,8 +63,9 @@ public class LiveVideoDetailTest extends LiveTestBase {
     private void openChannel() throws Exception {
         ActivityController<LiveVideoDetailActivity> c = open("liveVideoDetail", "liveVideoID", "8001");
         screen = c.get();
-        list = screen.findViewById(R.id.broadcatlist);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == TIMES.length);
+        // the schedule's panel is added once the channel's detail has come
+        until(() -> (list = screen.findViewById(R.id.broadcatlist)) != null
+                && list.getAdapter() != null && list.getAdapter().getCount() == TIMES.length);
     }
 
     /** The list's row at i, as its adapter shows it. */
@@ -116,7 +118,7 @@ public class LiveVideoDetailTest extends LiveTestBase {
         screen.findViewById(R.id.broadCastPlay).performClick();
         LocalVideoView video = screen.findViewById(R.id.livevideoview);
         until(() -> video.isPlaying() && screen.findViewById(R.id.loadedtip).getVisibility() == View.GONE);
-        assertEquals(server.origin() + "/media/live/8001-sd.m3u8", streams.get(streams.size() - 1));
+        assertTrue(lastStreamIs(server.origin() + "/media/live/8001-sd.m3u8"));
     }
 
     @Test
@@ -148,7 +150,7 @@ public class LiveVideoDetailTest extends LiveTestBase {
         c.configurationChange(turned);
         until(() -> video.getmMediaController() instanceof VideoBigMediaController);
 
-        // back in full screen leaves it; the stream goes on
+        // back in full screen leaves it, the stream going on; back again closes the screen
         screen.findViewById(R.id.backButton).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         turned = new Configuration(turned);
@@ -158,8 +160,24 @@ public class LiveVideoDetailTest extends LiveTestBase {
         assertTrue(video.isPlaying());
         assertTrue(!screen.isFinishing());
 
-        screen.findViewById(R.id.backButton).performClick();
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aStreamFailingBeforeItPlaysOffersRetryWhichLoadsItAgain() throws Exception {
+        failingStreams = 1;
+        screen = this.<LiveVideoDetailActivity>open("liveVideoDetail", "liveVideoID", "8001").get();
+        LocalVideoView video = screen.findViewById(R.id.livevideoview);
+        View play = screen.findViewById(R.id.broadCastPlay);
+        play.performClick();
+        until(() -> "加载异常".equals(text(screen.getWindow().getDecorView(), R.id.mediacontroller_loading_text))
+                && play.getVisibility() == View.VISIBLE);
+        assertTrue(!video.isPlaying());
+
+        play.performClick();
+        until(() -> video.isPlaying() && screen.findViewById(R.id.loadedtip).getVisibility() == View.GONE);
+        assertEquals(2, streams.size());
     }
 
     @Test
@@ -195,8 +213,9 @@ public class LiveVideoDetailTest extends LiveTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
-        RouteNavigator.navigate(app, home.getStringExtra("path"));
-        Intent channel = shadowOf(app).getNextStartedActivity();
+        // the path home opens
+        RouteNavigator.navigate(screen, home.getStringExtra("path"));
+        Intent channel = shadowOf(screen).getNextStartedActivity();
         assertEquals(LiveVideoDetailActivity.class.getName(), channel.getComponent().getClassName());
         assertEquals("8001", channel.getStringExtra("liveVideoID"));
         assertEquals("liveVideo", channel.getStringExtra("videoType"));

@@ -21,12 +21,14 @@ import java.util.List;
  */
 public class CacheHelper {
 
-    private static final String CACHE_DIR = "listcache";
+    private static final String CACHE_PREFIX = "listcache_";
 
+    /**
+     * 缓存文件放在外部缓存目录（没有时为内部缓存目录），设置页统计和清除的就是这里
+     */
     private static File file(Context context, String key, int page) {
-        File dir = new File(context.getCacheDir(), CACHE_DIR);
-        dir.mkdirs();
-        return new File(dir, MD5.GetMD5Code(key) + "_" + page);
+        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        return new File(dir, CACHE_PREFIX + MD5.GetMD5Code(key) + "_" + page);
     }
 
     private static void write(Context context, String key, int page, JsonObject entry) {

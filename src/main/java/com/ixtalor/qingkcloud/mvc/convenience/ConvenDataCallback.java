@@ -41,6 +41,8 @@ class ConvenDataCallback implements LoadCallback<ConvenServiceBean> {
         // Replaces the whole list, so each response overwrites earlier rows.
         activity.adapter.setResultList(items);
         activity.adapter.notifyDataSetChanged();
+        // Closes the loading dialog a retry opened.
+        activity.showLoadingDialog(false);
     }
 
     @Override
@@ -50,6 +52,7 @@ class ConvenDataCallback implements LoadCallback<ConvenServiceBean> {
         if (activity.convernListpage != null) {
             activity.convernListpage.addView(layout);
         }
+        activity.showLoadingDialog(false);
 
     }
 
