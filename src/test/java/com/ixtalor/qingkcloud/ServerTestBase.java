@@ -2,7 +2,9 @@ package com.ixtalor.qingkcloud;
 
 import android.os.Looper;
 
+import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.helper.AppConfig;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,9 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // screens of an earlier test in this JVM are gone: no page is in front
+        HomePageActivity.homePageActivityInstance = null;
+        BaseActivity.baseInstance = null;
         server = new StandInServer();
         server.start(0);
         AppConfig.REQUEST_URL = server.baseUrl();

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start, as the README's run command runs it (not a test: its name keeps it out
  * of "mvn test"):
- * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false</pre>
+ * <pre>mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DforkCount=0 -Drobolectric.usePreinstrumentedJars=false</pre>
  * Starts the stand-in backend on a loopback port, points AppConfig.REQUEST_URL at it, then
  * starts the app as Android does, under Robolectric: the manifest's Application, then the
  * activity of the manifest's launcher intent. It lets the requests finish, prints the texts on

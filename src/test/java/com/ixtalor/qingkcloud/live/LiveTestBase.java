@@ -50,7 +50,7 @@ abstract class LiveTestBase extends ServerTestBase {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3600 * 1000, 0);
             if (failingStreams > 0) {
                 failingStreams--;
-                info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                info.scheduleErrorAtOffset(1, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 return info;
             }
             boolean[] reported = {false};

@@ -211,8 +211,8 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
         broadcatlistView.setAdapter(broadcastAdapter);
         broadcastAdapter.setLiveType(programType);
         broadcastAdapter.setDays(0);
-        // Entries carry no year, so the current year and a hyphen are prefixed to the entry text.
-        broadcastAdapter.setDateTime(Calendar.getInstance().get(Calendar.YEAR) + "-" + broadcatDays.get(0));
+        // Entries carry no year, so the year and a hyphen are prefixed to the entry text.
+        broadcastAdapter.setDateTime(withYear(Calendar.getInstance(), broadcatDays.get(0)));
 
         if (programID != null && !"".equals(programID) && CommonUtils.isNetOk(myContext)) {
             broadcastAdapter.setLiveVideoId(programID);
@@ -247,6 +247,17 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
     }
 
     /**
+     * 给"MM-dd"加上年份：年末时比当前月份小的月份（一月）属于下一年
+     */
+    static String withYear(Calendar now, String monthDay) {
+        int year = now.get(Calendar.YEAR);
+        if (Integer.parseInt(monthDay.substring(0, 2)) < now.get(Calendar.MONTH) + 1) {
+            year++;
+        }
+        return year + "-" + monthDay;
+    }
+
+    /**
      * 获取指定日期的直播节目单
      */
     final void getProgramBroadcastByDay(String month) {
@@ -268,7 +279,7 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
         // The year sent with the request is read from the clock shifted by AppConfig.TIME_LAG
         // milliseconds.
         calendar.setTimeInMillis(new Date().getTime() + AppConfig.TIME_LAG);
-        params.put("dayTime", calendar.get(Calendar.YEAR) + "-" + month);
+        params.put("dayTime", withYear(calendar, month));
         // Requests carry httpTag as their tag, which stays null unless setHttpTag was called. The
         // reply goes to BroadcastCallback.
         OkHttpUtils.get().tag((Object)httpTag).params(params).build().execute(new BroadcastCallback(this));

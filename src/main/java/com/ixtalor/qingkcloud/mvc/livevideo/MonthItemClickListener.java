@@ -24,7 +24,7 @@ class MonthItemClickListener implements AdapterView.OnItemClickListener {
         // is sent. The loading dialog is hidden again in handleResponse.
         layout.months.refreshView(position);
         layout.broadcastAdapter.setDays(position);
-        layout.broadcastAdapter.setDateTime(Calendar.getInstance().get(Calendar.YEAR) + "-" + layout.broadcatDays.get(position));
+        layout.broadcastAdapter.setDateTime(DetailInfoLayout.withYear(Calendar.getInstance(), layout.broadcatDays.get(position)));
         layout.broadcastAdapter.setImgUrl(layout.imgUrl);
         layout.getProgramBroadcastByDay(layout.broadcatDays.get(position));
         // Recorded after the request, as in loadData.
