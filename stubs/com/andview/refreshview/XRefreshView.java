@@ -1,3 +1,4 @@
+// Small working replacement for the XRefreshView library (pull to refresh, load more), which no registry serves.
 package com.andview.refreshview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Plain stand-in for the push service's (Umeng) SDK, which no registry serves.
 package com.umeng.message;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Plain stand-in for the share service's (Umeng) SDK, which no registry serves.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

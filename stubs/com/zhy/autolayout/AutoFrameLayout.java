@@ -1,3 +1,4 @@
+// Small replacement for the AutoLayout library, which no registry serves.
 package com.zhy.autolayout;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Plain stand-in for the Vitamio video engine, which no registry serves.
 package io.vov.vitamio;
 
 import android.content.Context;

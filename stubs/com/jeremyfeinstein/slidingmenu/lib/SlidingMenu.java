@@ -1,3 +1,4 @@
+// Small working replacement for the SlidingMenu library, which no registry serves.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.animation.ValueAnimator;

@@ -1,3 +1,4 @@
+// Stand-in for the share SDK's Base64 codec, which no registry serves.
 package com.renn.rennsdk.codec;
 
 /**

@@ -1,3 +1,4 @@
+// Small working replacement for the dateselector library's pickers, which no registry serves.
 package com.summerxia.dateselector.widget;
 
 import android.app.Dialog;

@@ -1,3 +1,4 @@
+// Plain stand-in for the share service's (Umeng) SDK, which no registry serves.
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
