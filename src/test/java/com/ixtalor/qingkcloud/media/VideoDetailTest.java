@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 import com.ixtalor.qingkcloud.mvc.player.LocalVideoView;
@@ -74,9 +75,13 @@ public class VideoDetailTest extends MediaTestBase {
         assertTrue(video.getCurrentPosition() >= LENGTH / 2);
         assertEquals("05:0", ((TextView) small(R.id.big_mediacontroller_time_current)).getText().toString().substring(0, 4));
 
-        // played to the end: the next program of the column starts
+        // played to the end: the next program of the column starts, and the finished one will
+        // start from the beginning, not from the progress kept before
+        screen.saveBroadLength(video.getCurrentPosition());
         drag((SeekBar) small(R.id.mediacontroller_seekbar_big), 999);
         until(() -> "晚间新闻 2期".equals(title()) && video.isPlaying());
+        assertEquals(-1, SharedPreUtils.getPreLongInfo(app,
+                "videoWatchTime" + AppContext.getInstance().getCustomerId() + "6001video"));
     }
 
     @Test

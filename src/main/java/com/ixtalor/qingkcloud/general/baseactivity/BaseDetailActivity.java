@@ -537,9 +537,10 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
      * @param position 播放进度
      */
     public void saveBroadLength(long position) {
-        // The first check adds nothing. Only positions over 10000 ms are stored, e.g. 10000 is
-        // skipped and 10001 is saved, and a skipped save leaves any older value in place.
-        if (position > 0 && position > 10000) {
+        // Only positions over 10000 ms are stored, e.g. 10000 is skipped and 10001 is saved, and a
+        // skipped save leaves any older value in place. -1 (played to the end) is stored too, so
+        // the video starts from the beginning next time.
+        if (position > 10000 || position == -1) {
             // Key is "videoWatchTime" + customerId + programId + programType, e.g. "42", "7",
             // "video" gives "videoWatchTime427video".
             SharedPreUtils.setLongToPre(this, "videoWatchTime"+ AppContext.getInstance().getCustomerId()+ programId + programType, position);
