@@ -57,12 +57,12 @@ public class ListStylesTest extends ListTestBase {
     @Test
     public void liveChannelsInTextRows() {
         LiveVideoListActivity screen = start(LiveVideoListActivity.class, "PureText");
-        waitRows(screen, 3);
+        waitRows(screen, 4);
         assertTrue(screen.gridView.getAdapter() instanceof PureTextAdapter);
         waitUntil(() -> screen.channleView.getChildCount() == 3);
         clickChannel(screen, "广播直播");
-        waitRows(screen, 1);
-        assertEquals(Arrays.asList("交通广播"), shownTitles(screen, R.id.pure_text_firstName));
+        waitRows(screen, 2);
+        assertEquals(Arrays.asList("交通广播", "音乐广播"), shownTitles(screen, R.id.pure_text_firstName));
     }
 
     @Test

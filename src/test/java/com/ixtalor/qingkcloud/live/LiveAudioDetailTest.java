@@ -15,7 +15,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 33: a live audio channel (liveAudioDetail) plays its stream through MusicMediaPlayerView;
+ * Job 33: a live audio channel (liveAudioDetail) plays its stream through MusicMediaPlayerView
+ * and names the day's programme from its schedule;
  * and the single-live components (singleLiveVideo / singleLiveAudio) open their channel by
  * componentId, or show that it is unavailable.
  */
@@ -44,6 +45,17 @@ public class LiveAudioDetailTest extends LiveTestBase {
         assertTrue(lastStreamIs(server.origin() + "/media/live/8003.m3u8"));
         play.performClick();
         assertEquals(R.mipmap.detail_play_normal, res(play.getDrawable()));
+    }
+
+    @Test
+    public void liveAudioChannelWithScheduleShowsItsDaysProgrammeOnThePlayer() throws Exception {
+        LiveAudioDetailActivity screen = this.<LiveAudioDetailActivity>open("liveAudioDetail", "liveVideoID", "8004").get();
+        View root = screen.getWindow().getDecorView();
+        // the day's schedule is asked for and its first programme is named on the player
+        until(() -> root.findViewById(R.id.music_player_broadcast_program) != null
+                && root.findViewById(R.id.music_player_broadcast_program).getVisibility() == View.VISIBLE);
+        assertEquals("午夜旋律", text(root, R.id.music_player_broadcast_program));
+        assertEquals("音乐广播", text(root, R.id.leftTitleTextView));
     }
 
     @Test
