@@ -1,16 +1,21 @@
 package com.ixtalor.qingkcloud.details;
 
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.VideoView;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.mvc.campaign.CampaignDetailActivity;
 import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity;
+import com.ixtalor.qingkcloud.mvc.video.VideoPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 22 and 23: news, campaign, lottery and picture-news details ask their WebView for the
@@ -23,6 +28,22 @@ public class DetailPagesTest extends DetailTestBase {
         NewsBlogDetailActivity screen = open("newsDetail", "newsID", "4002", "title", "本地新闻第2条");
         assertEquals("http://m.example.com/news/4002.html?app_flag=true", loadedUrl(screen.findViewById(R.id.newsblog_content)));
         assertEquals(View.VISIBLE, screen.shareButton.getVisibility());
+    }
+
+    @Test
+    public void videoLinkOnANewsPagePlaysInTheVideoScreen() throws Exception {
+        NewsBlogDetailActivity screen = open("newsDetail", "newsID", "4002", "title", "本地新闻第2条");
+        WebView web = screen.findViewById(R.id.newsblog_content);
+        loadedUrl(web);
+        String video = server.origin() + "/media/news-4002.mp4?videoflag=android";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, video);
+        VideoPlayActivity player = (VideoPlayActivity) start(shadowOf(screen).getNextStartedActivity());
+        ShadowVideoView videoView = shadowOf((VideoView) player.findViewById(R.id.videoView));
+        assertEquals(video, videoView.getVideoPath());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.progressBar).getVisibility());
+        videoView.getOnPreparedListener().onPrepared(null);
+        assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(ShadowVideoView.START, videoView.getCurrentVideoState());
     }
 
     @Test
