@@ -1,15 +1,18 @@
 package com.ixtalor.qingkcloud.general.baseactivity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixtalor.qingkcloud.general.commonview.SharePopView;
 import com.ixtalor.qingkcloud.general.commonview.dialog.WaitDialog;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.helper.StatusBarCompat;
@@ -127,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * 显示带图标的提示，gravity为显示位置
+     * 显示提示，gravity为显示位置（图标不显示）
      */
     public void showToast(String msg, int iconResId, int gravity) {
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
@@ -146,14 +149,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * 当前打开的分享弹出层，返回键先关闭它
      */
-    public com.ixtalor.qingkcloud.general.commonview.SharePopView sharePop;
+    public SharePopView sharePop;
 
     /**
      * 在parent所在窗口底部弹出分享层
      */
-    public void shareAction(android.app.Activity activity, View parent, String shareTitle, String shareContent, String shareImg, String shareUrl) {
-        sharePop = new com.ixtalor.qingkcloud.general.commonview.SharePopView(activity, shareTitle, shareContent, shareImg, shareUrl);
-        sharePop.showAtLocation(parent, android.view.Gravity.BOTTOM, 0, 0);
+    public void shareAction(Activity activity, View parent, String shareTitle, String shareContent, String shareImg, String shareUrl) {
+        sharePop = new SharePopView(activity, shareTitle, shareContent, shareImg, shareUrl);
+        sharePop.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     /**
