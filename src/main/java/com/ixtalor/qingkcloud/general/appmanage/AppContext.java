@@ -1,7 +1,6 @@
 package com.ixtalor.qingkcloud.general.appmanage;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 
 import com.ixtalor.qingkcloud.helper.AppConfig;
@@ -14,21 +13,11 @@ import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 public class AppContext extends Application {
 
     private static AppContext instance;
-    /**
-     * 已注册的网络状态广播接收器
-     */
-    private BroadcastReceiver netReceiver;
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // 清单中的广播接收器可能先于 onCreate 创建（BootReceiver 的静态字段即用 getInstance）
-        instance = this;
-    }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
         instance = this;
     }
 
@@ -72,12 +61,8 @@ public class AppContext extends Application {
     }
 
     /**
-     * 注销网络状态广播接收器
+     * 注销网络状态广播接收器：应用级没有注册接收器（播放页各自注册、注销自己的），所以无事可做
      */
     public void unRegisterNetReceiver() {
-        if (netReceiver != null) {
-            unregisterReceiver(netReceiver);
-            netReceiver = null;
-        }
     }
 }
