@@ -2,25 +2,35 @@ package com.ixtalor.qingkcloud.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.ServerTestBase;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
+import com.ixtalor.qingkcloud.general.navigation.RouteNavigator;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.helper.MD5;
 import com.ixtalor.qingkcloud.mvc.login.FindPasswordActivity;
 import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import com.ixtalor.qingkcloud.mvc.login.RegistActivity;
+import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.Store;
 
 import static com.ixtalor.qingkcloud.login.LoginTest.openRoute;
 import static com.ixtalor.qingkcloud.login.LoginTest.pref;
+import static com.ixtalor.qingkcloud.login.LoginTest.started;
 import static com.ixtalor.qingkcloud.login.LoginTest.type;
 import static com.ixtalor.qingkcloud.login.LoginTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: register, find password; image and SMS codes read from the stand-in server. */
+/** Jobs 9 and 10: register (also from a news page's login link), find password; image and SMS codes read from the stand-in server. */
 public class RegistTest extends ServerTestBase {
     private static final String NEW_MOBILE = "13900139000";
 
@@ -57,7 +67,42 @@ public class RegistTest extends ServerTestBase {
 
     @Test
     public void registerWithImageAndSmsCodeThenLoggedIn() {
-        RegistActivity a = openRoute("registPage", RegistActivity.class);
+        register(openRoute("registPage", RegistActivity.class));
+        JsonObject customer = server.store().find("customers", "mobile", NEW_MOBILE);
+        assertEquals(MD5.GetMD5Code("abc12345"), Store.text(customer, "password"));
+        assertEquals(Store.text(customer, "token"), pref("user_token"));
+        assertEquals(Store.text(customer, "customerId"), pref("user_customerId"));
+        assertEquals(NEW_MOBILE, pref("userName"));
+    }
+
+    @Test
+    public void registeringFromANewsPagesLoginLinkReloadsThePageWithTheSession() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, String> params = new HashMap<>();
+        params.put("newsID", "4002");
+        RouteNavigator.buildRouteUrl(from, "newsDetail", params, true);
+        ActivityController<NewsBlogDetailActivity> news =
+                Robolectric.buildActivity(NewsBlogDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        WebView web = news.get().findViewById(R.id.newsblog_content);
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String page = shadowOf(web).getLastLoadedUrl();
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.example.com/login.html");
+        LoginActivity login = started(news.get(), LoginActivity.class);
+        news.pause().stop();
+        login.findViewById(R.id.login_registButton).performClick();
+        register(started(login, RegistActivity.class));
+        assertTrue(login.isFinishing());
+
+        news.restart().start().resume();
+        String token = Store.text(server.store().find("customers", "mobile", NEW_MOBILE), "token");
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(page).contains("customer_token=" + token));
+        assertFalse(SharedPreUtils.getPreBooleanInfo(news.get(), "tqooowbtrpeosbxfxrcpfpupbptqceqbisFromRegist"));
+    }
+
+    /** Registers NEW_MOBILE with the codes the stand-in handed out; the screen finishes. */
+    private void register(RegistActivity a) {
         String captcha = captcha();
         type(a, R.id.regist_nameText, NEW_MOBILE);
         type(a, R.id.regist_randomText, captcha);
@@ -71,12 +116,6 @@ public class RegistTest extends ServerTestBase {
         assertTrue(a.findViewById(R.id.regist_submitButton).isEnabled());
         a.findViewById(R.id.regist_submitButton).performClick();
         waitUntil(a::isFinishing);
-
-        JsonObject customer = server.store().find("customers", "mobile", NEW_MOBILE);
-        assertEquals(MD5.GetMD5Code("abc12345"), Store.text(customer, "password"));
-        assertEquals(Store.text(customer, "token"), pref("user_token"));
-        assertEquals(Store.text(customer, "customerId"), pref("user_customerId"));
-        assertEquals(NEW_MOBILE, pref("userName"));
     }
 
     @Test

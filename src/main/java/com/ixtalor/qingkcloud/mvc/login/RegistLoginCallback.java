@@ -67,7 +67,7 @@ class RegistLoginCallback implements LoadCallback {
                 AppContext.getInstance().setCustomerHeadImg(customer.getBody().getCustomerImg());
             }
             PrintLog.printError("RegistActivity ", "注册页面     登录成功");
-            SharedPreUtils.setBooleanToPre(activity, "YOUR_APP_IDisFromRegist", true);
+            SharedPreUtils.setBooleanToPre(activity, "tqooowbtrpeosbxfxrcpfpupbptqceqbisFromRegist", true);
 
             if (LoginActivity.instance != null) {
                 LoginActivity.instance.finish();
