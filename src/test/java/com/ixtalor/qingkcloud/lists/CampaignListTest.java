@@ -3,6 +3,7 @@ package com.ixtalor.qingkcloud.lists;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
@@ -13,11 +14,13 @@ import com.ixtalor.qingkcloud.mvc.imagetext.ImgTextListActivity;
 import com.ixtalor.qingkcloud.mvc.lottery.LotteryListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The campaign, lottery and picture-news lists: failures and retry, and the rows' detail routes. */
 public class CampaignListTest extends ListTestBase {
@@ -46,15 +49,19 @@ public class CampaignListTest extends ListTestBase {
         CampaignListActivity campaigns = start(CampaignListActivity.class, null);
         idle(250);
         waitRows(campaigns, 3);
-        clickRow(campaigns, 0); // a lottery campaign
-        assertDetail(nextStarted(campaigns), "lotteryDetailPage", "9002");
+        clickRow(campaigns, 0); // a lottery campaign, which opens its lottery's page
+        Intent lottery = nextStarted(campaigns);
+        assertDetail(lottery, "lotteryDetailPage", "9002");
+        WebView page = Robolectric.buildActivity(CampaignDetailActivity.class, lottery).setup().get().findViewById(R.id.newsblog_content);
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("http://m.example.com/lottery/9002.html?from=app&app_flag=true", shadowOf(page).getLastLoadedUrl());
         clickRow(campaigns, 1);
         assertDetail(nextStarted(campaigns), "campaignDetail", "9001");
 
         LotteryListActivity lotteries = start(LotteryListActivity.class, null);
         idle(250);
-        waitRows(lotteries, 2);
-        clickRow(lotteries, 1);
+        waitRows(lotteries, 3);
+        clickRow(lotteries, 2);
         assertDetail(nextStarted(lotteries), "lotteryDetailPage", "9102");
 
         ImgTextListActivity picNews = start(ImgTextListActivity.class, null);
