@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud;
 
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.helper.AppConfig;
@@ -59,5 +60,11 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the WebView was asked for a page and returns its address. */
+    protected static String loadedUrl(WebView webView) {
+        waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        return shadowOf(webView).getLastLoadedUrl();
     }
 }

@@ -2,7 +2,6 @@ package com.ixtalor.qingkcloud.details;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import com.ixtalor.qingkcloud.ServerTestBase;
 import com.ixtalor.qingkcloud.general.navigation.RouteNavigator;
@@ -45,11 +44,5 @@ abstract class DetailTestBase extends ServerTestBase {
         assertNotNull("no screen started", intent);
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Waits until the WebView was asked for a page and returns its address. */
-    static String loadedUrl(WebView webView) {
-        waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        return shadowOf(webView).getLastLoadedUrl();
     }
 }

@@ -20,7 +20,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The campaign, lottery and picture-news lists: failures and retry, and the rows' detail routes. */
 public class CampaignListTest extends ListTestBase {
@@ -53,8 +52,7 @@ public class CampaignListTest extends ListTestBase {
         Intent lottery = nextStarted(campaigns);
         assertDetail(lottery, "lotteryDetailPage", "9002");
         WebView page = Robolectric.buildActivity(CampaignDetailActivity.class, lottery).setup().get().findViewById(R.id.newsblog_content);
-        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("http://m.example.com/lottery/9002.html?from=app&app_flag=true", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://m.example.com/lottery/9002.html?from=app&app_flag=true", loadedUrl(page));
         clickRow(campaigns, 1);
         assertDetail(nextStarted(campaigns), "campaignDetail", "9001");
 

@@ -84,8 +84,7 @@ public class RegistTest extends ServerTestBase {
         ActivityController<NewsBlogDetailActivity> news =
                 Robolectric.buildActivity(NewsBlogDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         WebView web = news.get().findViewById(R.id.newsblog_content);
-        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        String page = shadowOf(web).getLastLoadedUrl();
+        String page = loadedUrl(web);
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.example.com/login.html");
         LoginActivity login = started(news.get(), LoginActivity.class);
