@@ -10,6 +10,7 @@ import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,7 +38,6 @@ public class ShareTest extends DetailTestBase {
         GridView platforms = pop.getContentView().findViewById(R.id.share_platforms);
         assertEquals(6, platforms.getAdapter().getCount());
         waitUntil(() -> server.store().list("shortUrls").size() == 1);
-        String shortUrl = server.origin() + "/s/" + server.store().list("shortUrls").get(0).get("code").getAsString();
         assertEquals("http://m.example.com/news/4001.html", server.store().list("shortUrls").get(0).get("urlLong").getAsString());
 
         // WeChat: the news has no picture, so the app's logo goes with the share (the picture
@@ -50,7 +50,9 @@ public class ShareTest extends DetailTestBase {
 
         news.shareButton.performClick();
         waitUntil(() -> server.store().list("shortUrls").size() == 2);
-        shortUrl = server.origin() + "/s/" + server.store().list("shortUrls").get(1).get("code").getAsString();
+        String shortUrl = server.origin() + "/s/" + server.store().list("shortUrls").get(1).get("code").getAsString();
+        // the server has stored the link; wait until the pop-up has taken it from the answer
+        waitUntil(() -> ShadowLog.getLogsForTag("SharePopView").stream().anyMatch(log -> log.msg.endsWith(shortUrl)));
         GridView again = SharePopView.sharePopView.getContentView().findViewById(R.id.share_platforms);
         again.performItemClick(null, 5, 0);
         Intent sms = shadowOf(news).getNextStartedActivity();
