@@ -2,20 +2,26 @@ package com.ixtalor.qingkcloud.home;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.ServerTestBase;
 import com.ixtalor.qingkcloud.general.callback.CacheHelper;
 import com.ixtalor.qingkcloud.general.commonview.NoScrollGridView;
+import com.ixtalor.qingkcloud.helper.AppConfig;
+import com.ixtalor.qingkcloud.helper.CommonUtils;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.view.PullToRefreshScrollView;
 
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -209,6 +216,25 @@ public class HomePageTest extends ServerTestBase {
         scroll.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 400, 0));
         assertTrue(texts(root).contains("正在刷新..."));
         waitUntil(() -> texts(root).contains("新的公告"));
+    }
+
+    @Test
+    public void malformedCachedLayoutShowsTheLoadErrorAndIsDropped() {
+        CacheHelper.saveString(RuntimeEnvironment.getApplication(), "indexXmlDetail", "<index><themeBar themeColor=\"#d6262f\"");
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(texts(root).toString(), texts(root).contains("页面加载失败，请重新加载"));
+        assertTrue(CommonUtils.isEmpty(CacheHelper.getString(RuntimeEnvironment.getApplication(), "indexXmlDetail")));
+    }
+
+    @Test
+    public void offlineStartKeepsTheLogin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreUtils.setStringToPre(app, "userName", "13800138000");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomePageActivity activity = startWithCachedLayout(server.origin());
+        activity.findViewById(R.id.rightMenu_collectPart).performClick();
+        assertEquals(".mvc.personal.MyCollectionActivity", nextStartedClass(activity));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,7 +28,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,6 +137,48 @@ public class HomeUpdateTest extends ServerTestBase {
         }
         assertEquals(bar.getMax(), bar.getProgress());
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.updateDialog_content)).getText().toString());
+    }
+
+    /** How many views under view have the id. */
+    private static int countById(View view, int id) {
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += countById(((ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void newLayoutFromTheCheckLaysOutEveryBarAgainUnderOneMenu() throws Exception {
+        // the cached layout is on screen; then a non-expired check answers with a (new) layout
+        final HomePageActivity activity = HomePageTest.startLoaded(server.origin());
+        String xml = new String(java.nio.file.Files.readAllBytes(Paths.get("stubs/backend/seed/home-layout.xml")),
+                StandardCharsets.UTF_8).replace("{origin}", server.origin()).replace("title=\"新闻推荐\"", "title=\"今日推荐\"");
+        Map<String, String> params = new HashMap<>();
+        params.put("model", "common");
+        params.put("method", "checkUpdate");
+        ApiRequest request = new ApiRequest(params, activity, "indexXmlDetail", true);
+        Class<?> type = Class.forName("com.ixtalor.qingkcloud.general.request.UpdateResponseCallback");
+        Constructor<?> make = type.getDeclaredConstructor(ApiRequest.class, LoadCallback.class);
+        make.setAccessible(true);
+        Object callback = make.newInstance(request, ReflectionHelpers.getField(activity, "myLoadListCallBack"));
+        Method handle = type.getMethod("handleResponse", String.class);
+        handle.setAccessible(true);
+        handle.invoke(callback, "{\"results\":{\"ret\":100,\"body\":{\"version\":\"1.0.1.1\",\"descript\":\"\","
+                + "\"url\":\"\",\"forceUpdate\":false,\"layout\":\""
+                + Base64.getEncoder().encodeToString(xml.getBytes(StandardCharsets.UTF_8)) + "\"}}}");
+
+        final View root = activity.getWindow().getDecorView();
+        waitUntil(() -> texts(root).contains("今日推荐") && texts(root).contains("本地新闻第3条"));
+        List<String> shown = texts(root);
+        // the carousel, the announcements and the layout grid are laid out again
+        assertTrue(shown.toString(), shown.contains("本地新闻：城市新貌"));
+        assertTrue(shown.contains("平台上线公告：欢迎使用青刻云"));
+        assertTrue(shown.contains("电视点播") && shown.contains("便民服务"));
+        // and the right menu is still one menu
+        assertEquals(1, countById(root, R.id.rightMenu_testScroll));
     }
 
     /** The queued message of the download's progress handler with the given what, or null. */

@@ -222,7 +222,7 @@ public class HomePageActivity extends BaseActivity {
         if(CommonUtils.isLogin(this) && CommonUtils.isNetOk(this)){
             auto_login();
         }
-        else{
+        else if(!CommonUtils.isLogin(this)){
             CommonUtils.cleanUserInfo(this);
         }
 
@@ -338,22 +338,26 @@ public class HomePageActivity extends BaseActivity {
 
         recommendNum = 0;
         singleAdBarNum = 0;
+        adBarNum = 0;
+        announceNum = 0;
+        layoutNum = 0;
         XstreamUtil xstreamUtils = new XstreamUtil(new DomDriver());
         xstreamUtils.ignoreUnknownElements();
         xstreamUtils.processAnnotations(BaseBean.class);
         xstreamUtils.allowTypesByWildcard(new String[]{"com.ixtalor.qingkcloud.bean.**"});
-        baseBean = (BaseBean) xstreamUtils.fromXML(indexXmlDetail);
-        Document doc = null;
         try {
-            doc = DocumentHelper.parseText(indexXmlDetail);
-        } catch (Exception e) {
-            e.printStackTrace();
-            PrintLog.printError(TAG, "解析xml失败：" + e.getMessage());
-        }
-        Element root = doc.getRootElement();
-        List nodes = root.elements();
-        PrintLog.printError("nodes list", nodes.size() + "");
-        try {
+            baseBean = (BaseBean) xstreamUtils.fromXML(indexXmlDetail);
+            Document doc = null;
+            try {
+                doc = DocumentHelper.parseText(indexXmlDetail);
+            } catch (Exception e) {
+                e.printStackTrace();
+                PrintLog.printError(TAG, "解析xml失败：" + e.getMessage());
+                throw e;
+            }
+            Element root = doc.getRootElement();
+            List nodes = root.elements();
+            PrintLog.printError("nodes list", nodes.size() + "");
 
             for (Iterator it = nodes.iterator(); it.hasNext(); ) {
                 Element el = (Element) it.next(); // 遍历bar标签
@@ -369,7 +373,8 @@ public class HomePageActivity extends BaseActivity {
         //隐藏加载条
         showLoadingDialog(false);
         //设置菜单
-        setMenu();
+        if (menu == null)
+            setMenu();
     }
 
     private void nodeLayout(String element) {
