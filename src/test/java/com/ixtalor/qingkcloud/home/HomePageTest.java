@@ -218,6 +218,36 @@ public class HomePageTest extends ServerTestBase {
         waitUntil(() -> texts(root).contains("新的公告"));
     }
 
+    /** Pulls the page down from y 10 to toY and lets go. */
+    private static void pull(PullToRefreshScrollView scroll, int toY) {
+        scroll.scrollTo(0, 0);
+        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        scroll.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        scroll.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        scroll.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void pullWhileTheServerIsDownEndsAsFailed() throws Exception {
+        HomePageActivity activity = startLoaded(server.origin());
+        final View root = activity.getWindow().getDecorView();
+        // nothing listens at the address the app asks
+        ServerSocket socket = new ServerSocket(0);
+        AppConfig.REQUEST_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/jkplatform/v1/";
+        socket.close();
+        pull(findByType(root, PullToRefreshScrollView.class), 400);
+        assertTrue(texts(root).contains("正在刷新..."));
+        waitUntil(() -> texts(root).contains("刷新失败，请重试"));
+    }
+
+    @Test
+    public void emptyAnnouncementListShowsOneBlankRow() throws Exception {
+        server.store().list("announcements").clear();
+        HomePageActivity activity = startWithCachedLayout(server.origin());
+        final ListView list = (ListView) activity.findViewById(R.id.annContainer);
+        waitUntil(() -> list.getCount() == 1);
+    }
+
     @Test
     public void malformedCachedLayoutShowsTheLoadErrorAndIsDropped() {
         CacheHelper.saveString(RuntimeEnvironment.getApplication(), "indexXmlDetail", "<index><themeBar themeColor=\"#d6262f\"");

@@ -34,7 +34,7 @@ class AdsLoadCallback  implements LoadCallback<TopAdItem> {
 	@Override
 	public void systemError(Request call, String errorMsg,
 			Exception exception) {
-		
+		bar.homePageCompeleteBack.onResume();
 	}
 	
 }

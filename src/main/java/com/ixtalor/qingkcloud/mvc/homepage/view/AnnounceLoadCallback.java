@@ -26,7 +26,7 @@ class AnnounceLoadCallback  implements LoadCallback<Announcement> {
 		}else{
 			Announcement ann=new Announcement();
 			bar.annList.add(ann);
-			bar.adapter.setAnnouncements(list);
+			bar.adapter.setAnnouncements(bar.annList);
 			bar.adapter.notifyDataSetChanged();
 		}
 		bar.homePageCompeleteBack.onStop();
@@ -46,7 +46,7 @@ class AnnounceLoadCallback  implements LoadCallback<Announcement> {
 	@Override
 	public void systemError(Request call, String errorMsg,
 			Exception exception) {
-
+		bar.homePageCompeleteBack.onResume();
 	}
 
 }

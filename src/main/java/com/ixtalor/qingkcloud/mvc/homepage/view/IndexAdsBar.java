@@ -99,7 +99,7 @@ public class IndexAdsBar extends RelativeLayout {
     private Runnable run=new AutoChangeTask(this);
     
     // 首页异步加载数据回调
-    private PlayerActionListener homePageCompeleteBack;
+    PlayerActionListener homePageCompeleteBack;
     
 	public IndexAdsBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -54,6 +54,7 @@ class RecommendLoadCallback  implements LoadCallback<RecommendContentBean> {
 			Exception exception) {
 
 		PrintLog.printError("mDataSource  loadMoreDetail",errorMsg+exception.getMessage());
+		bar.homePageCompeleteBack.onResume();
 
 	}
 
