@@ -228,6 +228,15 @@ public class HomePageTest extends ServerTestBase {
     }
 
     @Test
+    public void shortPullSpringsBackWithoutRefreshing() throws Exception {
+        HomePageActivity activity = startLoaded(server.origin());
+        View root = activity.getWindow().getDecorView();
+        // 30 px of finger is 10 px of header, short of the header's height
+        pull(findByType(root, PullToRefreshScrollView.class), 40);
+        assertTrue(texts(root).toString(), !texts(root).contains("正在刷新..."));
+    }
+
+    @Test
     public void pullWhileTheServerIsDownEndsAsFailed() throws Exception {
         HomePageActivity activity = startLoaded(server.origin());
         final View root = activity.getWindow().getDecorView();

@@ -104,6 +104,9 @@ public class PullToRefreshScrollView extends ScrollView {
 				R.layout.mylistview_head, null);
 		innerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		headView = (RelativeLayout) innerLayout.findViewById(R.id.headView);
+		measureView(headView);
+		headContentHeight = headView.getMeasuredHeight();
+		headContentWidth = headView.getMeasuredWidth();
 
 		arrowImageView = (ImageView) innerLayout
 				.findViewById(R.id.pulldown_header_arrow);
@@ -174,7 +177,7 @@ public class PullToRefreshScrollView extends ScrollView {
 			
 			if (state != REFRESHING&& state!=LOADING) {
 				if (state == PULL_To_REFRESH) {
-					state = REFRESHSUCCESS;
+					state = DONE;
 					changeHeaderViewByState();
 					PrintLog.printError(TAG, "由下拉刷新状态，到done状态");
 				}
@@ -217,7 +220,7 @@ public class PullToRefreshScrollView extends ScrollView {
 					}
 					// 一下子推到顶了
 					else if (tempY - startY <= 0) {
-						state = REFRESHSUCCESS;
+						state = DONE;
 						changeHeaderViewByState();
 
 						PrintLog.printError(TAG, "由松开刷新状态转变到done状态");
@@ -237,7 +240,7 @@ public class PullToRefreshScrollView extends ScrollView {
 					}
 					// 上推到顶了
 					else if (tempY - startY <= 0) {
-						state = REFRESHSUCCESS;
+						state = DONE;
 						changeHeaderViewByState();
 
 						PrintLog.printError(TAG, "由DOne或者下拉刷新状态转变到done状态");
