@@ -258,6 +258,20 @@ public class HomePageTest extends ServerTestBase {
     }
 
     @Test
+    public void numericStyleCodeCapsTheBarAtMaxRowFullRows() throws Exception {
+        // style code "1" is the two-column style: one row holds two items
+        String xml = new String(Files.readAllBytes(Paths.get("stubs/backend/seed/home-layout.xml")),
+                StandardCharsets.UTF_8).replace("{origin}", server.origin())
+                .replace("style=\"Default\" maxRow=\"3\"", "style=\"1\" maxRow=\"1\"");
+        CacheHelper.saveString(RuntimeEnvironment.getApplication(), "indexXmlDetail", xml);
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitUntil(() -> texts(root).contains("本地新闻第1条"));
+        assertTrue(texts(root).toString(), texts(root).contains("本地新闻第2条"));
+        assertTrue(!texts(root).contains("本地新闻第3条"));
+    }
+
+    @Test
     public void malformedCachedLayoutShowsTheLoadErrorAndIsDropped() {
         CacheHelper.saveString(RuntimeEnvironment.getApplication(), "indexXmlDetail", "<index><themeBar themeColor=\"#d6262f\"");
         HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();

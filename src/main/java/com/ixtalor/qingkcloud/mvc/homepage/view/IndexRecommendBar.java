@@ -64,8 +64,8 @@ public class IndexRecommendBar extends RelativeLayout{
     int column=1;
 
     /**
-     * initRecommendBarsView reads myRecommendBar, which only the three-argument constructor
-     * assigns before the call.
+     * Only the three-argument constructor assigns myRecommendBar; without it
+     * initRecommendBarsView builds the empty bar only.
      */
     public IndexRecommendBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -119,14 +119,18 @@ public class IndexRecommendBar extends RelativeLayout{
         recommendTips= findViewById(R.id.recommend_tips);
         CommonUtils.setThemeBackground(context, recommendTips);
 
-        // column is the number of grid cells per row and caps cached items at maxRow*column; other
-        // style values keep column at 1.
+        // Without a bar model (a layout file or the one-argument constructor) the bar stays empty
+        // and loads nothing.
+        if (myRecommendBar == null)
+            return;
+        // column is the number of grid cells per row and caps cached items at maxRow*column; the
+        // style is a name or its code "0" to "3", as in setAdapter.
         style = myRecommendBar.getStyle();
-        if(("Default").equals(style)||("PureText").equals(style)){
+        if(("Default").equals(style)||("PureText").equals(style)||("0").equals(style)||("3").equals(style)){
             column = 1;
-        }else if(("Double").equals(style)){
+        }else if(("Double").equals(style)||("1").equals(style)){
             column = 2;
-        }else if(("Three").equals(style)){
+        }else if(("Three").equals(style)||("2").equals(style)){
             column = 3;
         }
         contentMore.setOnClickListener(new RecommendMoreClick(this));
@@ -308,6 +312,9 @@ public class IndexRecommendBar extends RelativeLayout{
                 row2.setPadding(0,40,0,0);
                 tableLayout.addView(row2);
             }
+            RelativeLayout.LayoutParams tableParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            tableParams.addRule(RelativeLayout.BELOW, R.id.contentGridView);
+            indexRecommendbar.addView(tableLayout, tableParams);
         }
 
     }
