@@ -132,8 +132,8 @@ public class IndexAdsBar extends RelativeLayout {
     }
 
     /**
-     * Must run only after myADBar is set, since every branch reads it; only the four-argument
-     * constructor assigns it.
+     * Only the four-argument constructor assigns myADBar; without it (a layout file or the other
+     * constructors) only the empty layout is built.
      */
     private final void initAdsView(){
     	
@@ -151,6 +151,9 @@ public class IndexAdsBar extends RelativeLayout {
     	nowPageNum=(TextView) contentView.findViewById(R.id.ad_view_page_nowNum);
     	totalPageNum=(TextView) contentView.findViewById(R.id.ad_view_page_totalCount);
     	singleImageView=(ImageView) contentView.findViewById(R.id.single_ad_imageView);
+    	if (myADBar == null) {
+    		return;
+    	}
     	
     	// 判断改广告条是否是一张图
 		if (!myADBar.getSingleAd()) {

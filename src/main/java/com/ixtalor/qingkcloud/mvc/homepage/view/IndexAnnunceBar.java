@@ -67,8 +67,8 @@ public class IndexAnnunceBar extends RelativeLayout {
 	}
 
 	/**
-	 * Unlike the three-argument constructor, this one does not set myAnnouncementBar, which
-	 * requestAnnList reads during init.
+	 * Unlike the three-argument constructor, this one does not set myAnnouncementBar, so init
+	 * requests no announcements.
 	 */
 	public IndexAnnunceBar(Context context, AttributeSet attr) {
 		super(context, attr);
@@ -99,9 +99,10 @@ public class IndexAnnunceBar extends RelativeLayout {
 		adapter.setAnnouncements(annList);
 		// 将adapter添加到listView中
 		contentListView.setAdapter(adapter);
-		// Data is requested during construction, so myAnnouncementBar and homePageCompeleteBack
-		// must already be set.
-		requestAnnList();
+		// Data is requested during construction when a bar is given, so myAnnouncementBar and
+		// homePageCompeleteBack must already be set.
+		if (myAnnouncementBar != null)
+			requestAnnList();
 		close.setOnClickListener(new AnnounceHideClick(this));
 	}
 	

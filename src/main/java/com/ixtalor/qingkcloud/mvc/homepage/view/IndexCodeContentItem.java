@@ -54,6 +54,7 @@ public class IndexCodeContentItem<E> extends LinearLayout {
 	
 	public IndexCodeContentItem(Context context,int screenWidth) {
 		super(context);
+		this.context=context;
 		this.screenWidth=screenWidth;
 	}
 

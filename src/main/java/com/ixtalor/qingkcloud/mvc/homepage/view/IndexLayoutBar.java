@@ -43,6 +43,7 @@ public class IndexLayoutBar extends GridLayout {
 
 	public IndexLayoutBar(Context context) {
 		super(context);
+		this.context = context;
 		inflater = LayoutInflater.from(context);
 		initLayoutBarView();
 	}
@@ -67,10 +68,14 @@ public class IndexLayoutBar extends GridLayout {
 	 * 初始化导航视图
 	 */
 	private void initLayoutBarView() {
-		// context and layoutBar must be set before this runs; both are dereferenced below.
+		// context must be set before this runs. Without a layoutBar (a layout file or the
+		// context-only constructor) the grid stays empty.
 		inflater.inflate(R.layout.index_gridlayoutbar, this);
 		AutoUtils.auto(this);
 		indexLayoutBar = (GridLayout) findViewById(R.id.index_gridlayout);
+		if (layoutBar == null) {
+			return;
+		}
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		indexLayoutBar.setColumnCount(layoutBar.getColumns());

@@ -48,6 +48,8 @@ public class UpdateDialog extends Dialog implements android.view.View.OnClickLis
 		super(context);
 		this.context = context;
 		this.loadUrl=url;
+		this.updateBean=new CheckUpdateBean();
+		updateBean.setVersion("");
 		inflater = LayoutInflater.from(context);
 		initView();
 	}
