@@ -35,7 +35,8 @@ class CampaignDetailCallback implements LoadCallback {
         String result = GsonUtils.getNoteJsonString(str, "results");
         PrintLog.printError("CampaignDetailActivity", "获取到的数据：" + result);
         String ret = GsonUtils.getNoteJsonString(result, "ret");
-        // Only ret "100" counts as success. Any other ret shows the server's msg as a toast.
+        // Only ret "100" counts as success. Any other ret closes the loading dialog and shows the
+        // server's msg as a toast.
         if ("100".equals(ret)) {
             LotteryBean lotteryBean = new Gson().fromJson(result, LotteryBean.class);
             Body body = lotteryBean.getBody();
@@ -82,6 +83,7 @@ class CampaignDetailCallback implements LoadCallback {
             // The load is posted to this thread's looper instead of running inline.
             new Handler().post(new DetailLoadUrlTask(this));
         } else {
+            activity.showLoadingDialog(false);
             ToaskShow.showToast(activity, CommonUtils.removeQuotes(GsonUtils
                     .getNoteJsonString(result, "msg")), 0);
         }

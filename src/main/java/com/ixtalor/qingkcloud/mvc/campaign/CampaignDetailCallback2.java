@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Body;
 import com.ixtalor.qingkcloud.bean.Campaign;
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
@@ -34,7 +35,8 @@ class CampaignDetailCallback2 implements LoadCallback {
         String result = GsonUtils.getNoteJsonString(str, "results");
         PrintLog.printError("CampaignDetailActivity", "获取到的数据：" + result);
         String ret = GsonUtils.getNoteJsonString(result, "ret");
-        // Only ret "100" counts as success. Otherwise the server's msg is shown as a toast.
+        // Only ret "100" counts as success. Otherwise the loading dialog closes and the server's msg
+        // is shown as a toast.
         if ("100".equals(ret)) {
             Campaign lotteryBean = new Gson().fromJson(result, Campaign.class);
             Body body = lotteryBean.getBody();
@@ -49,6 +51,16 @@ class CampaignDetailCallback2 implements LoadCallback {
                 activity.mCenterTitleView.setText(activity.title);
             }
             activity.shareImg = body.getFlagImg();
+            // With no platform URL, a no-content view with retry is shown, sharing is hidden, and
+            // nothing is loaded.
+            if (CommonUtils.isEmpty(body.getPlatformUrl())) {
+                NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new CampaignRetryListener(this));
+                netErrorLayout.setErrorTips(activity.getResources().getString(R.string.nocontent_huodong));
+                activity.newsblogDetailLayout.addView(netErrorLayout);
+                activity.showLoadingDialog(false);
+                activity.shareButton.setVisibility(View.GONE);
+                return;
+            }
             activity.shareUrl = body.getPlatformUrl();
 
             PrintLog.printDebug("CampaignDetailActivity", "获取到的  shareUrl :" + activity.shareUrl);
@@ -70,6 +82,7 @@ class CampaignDetailCallback2 implements LoadCallback {
             new Handler().post(new CampaignLoadUrlTask(this));
 
         } else {
+            activity.showLoadingDialog(false);
             ToaskShow.showToast(activity, CommonUtils.removeQuotes(GsonUtils
                     .getNoteJsonString(result, "msg")), 0);
         }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
 
 /**
- * Retries after a network failure and restores the share button the failure hid.
+ * Retries after a network failure or an answer without a platform URL, and restores the share
+ * button that either hid.
  */
 class CampaignRetryListener implements RefreshListener {
 

@@ -27,9 +27,9 @@ class CampaignWebViewClient extends WebViewClient {
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         PrintLog.printError("CampaignDetailActivity", "--url:-" + url);
-        // Adds app_flag=true once. For example, "a.html" becomes "a.html?app_flag=true" and
-        // "a.html?x=1" becomes "a.html?x=1&app_flag=true".
-        if(!url.contains("app_flag")){
+        // Adds app_flag=true once, but not to mail and phone links. For example, "a.html" becomes
+        // "a.html?app_flag=true" and "a.html?x=1" becomes "a.html?x=1&app_flag=true".
+        if(!url.contains("app_flag") && !url.startsWith("mailto:") && !url.startsWith("tel:")){
             if(url!=null&&url.contains("?")){
                 url=url+"&app_flag="+"true";
             }else{

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Body;
 import com.ixtalor.qingkcloud.bean.LotteryBean;
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
@@ -34,7 +35,8 @@ class PlatformDetailCallback implements LoadCallback {
         String result = GsonUtils.getNoteJsonString(str, "results");
         PrintLog.printError("CampaignDetailActivity", "获取到的数据：" + result);
         String ret = GsonUtils.getNoteJsonString(result, "ret");
-        // Only ret "100" counts as success. Any other ret shows the server's msg as a toast.
+        // Only ret "100" counts as success. Any other ret closes the loading dialog and shows the
+        // server's msg as a toast.
         if ("100".equals(ret)) {
             LotteryBean lotteryBean = new Gson().fromJson(result, LotteryBean.class);
             Body body = lotteryBean.getBody();
@@ -49,6 +51,16 @@ class PlatformDetailCallback implements LoadCallback {
                 activity.mCenterTitleView.setText(activity.title);
             }
             activity.shareImg = body.getFlagImg();
+            // With no platform URL, a no-content view with retry is shown, sharing is hidden, and
+            // nothing is loaded.
+            if (CommonUtils.isEmpty(body.getPlatformUrl())) {
+                NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new PlatformRetryListener(this));
+                netErrorLayout.setErrorTips(activity.getResources().getString(R.string.nocontent_huodong));
+                activity.newsblogDetailLayout.addView(netErrorLayout);
+                activity.showLoadingDialog(false);
+                activity.shareButton.setVisibility(View.GONE);
+                return;
+            }
             activity.shareUrl = body.getPlatformUrl();
 
             activity.temContentString = body.getPlatformUrl();
@@ -69,6 +81,7 @@ class PlatformDetailCallback implements LoadCallback {
 
             new Handler().post(new PlatformLoadUrlTask(this));
         } else {
+            activity.showLoadingDialog(false);
             ToaskShow.showToast(activity, CommonUtils.removeQuotes(GsonUtils
                     .getNoteJsonString(result, "msg")), 0);
         }

@@ -56,7 +56,8 @@ public class NewsBlogDetailActivity extends BaseActivity {
     // 日志TAG
     private static final String TAG = "NewsBlogDetailActivity";
     /**
-     * On back, equal preUrl and currentUrl finish the activity instead of going back in history.
+     * On back, a preUrl equal to the currentUrl recorded after the previous goBack finishes the
+     * activity instead of going back in history.
      */
     String preUrl;
     String currentUrl;
@@ -179,11 +180,11 @@ public class NewsBlogDetailActivity extends BaseActivity {
             preUrl = webView.getUrl();
             if (webView.canGoBack()) {
                 PrintLog.printError(TAG, "返回之后url:" + webView.getUrl());
-                currentUrl = webView.getUrl();
                 if (preUrl.equals(currentUrl)) {
                     finish();
                 } else {
                     webView.goBack();
+                    currentUrl = webView.getUrl();
                 }
             } else {
                 finish();
@@ -217,6 +218,8 @@ public class NewsBlogDetailActivity extends BaseActivity {
         if (webView != null) {
             webView.destroy();
         }
+        // Gives back the focus taken in onPause, so other audio resumes.
+        audioManager.abandonAudioFocus(listener);
     }
 
     @Override

@@ -35,8 +35,8 @@ class NewsBlogDetailCallback implements LoadCallback {
         try {
             String news = GsonUtils.getNoteJsonString(content, "results");
             String ret = GsonUtils.getNoteJsonString(news, "ret");
-            // Only ret "100" counts as success. Any other value shows the server's "msg" as a
-            // toast, with its quotes removed.
+            // Only ret "100" counts as success. Any other value closes the loading dialog and
+            // shows the server's "msg" as a toast, with its quotes removed.
             if ("100".equals(ret)) {
                 String body = GsonUtils.getNoteJsonString(news, "body");
 
@@ -67,6 +67,7 @@ class NewsBlogDetailCallback implements LoadCallback {
                     new Handler().post(new WebViewLoadTask(this));
                 }
             } else {
+                activity.showLoadingDialog(false);
                 ToaskShow.showToast(activity, CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(news, "msg")), 0);
             }
 
