@@ -1,7 +1,10 @@
 package com.ixtalor.qingkcloud.details;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,22 +13,29 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.general.navigation.RouteNavigator;
 import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.mvc.convenience.ConvenServiceActivity;
 import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Collections;
 
 import backend.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,9 +61,11 @@ public class WebPageTest extends DetailTestBase {
         WebViewClient client = shadowOf(webView(site)).getWebViewClient();
         client.shouldOverrideUrlLoading(webView(site), "http://www.example.gov/hotel.html");
         assertEquals("http://www.example.gov/hotel.html", shadowOf(webView(site)).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView(site), "http://www.example.gov/map.html?poi=hotel:12");
+        assertEquals("http://www.example.gov/map.html?poi=hotel:12", shadowOf(webView(site)).getLastLoadedUrl());
         client.shouldOverrideUrlLoading(webView(site), "tel:12345");
         assertEquals("您确定要拨打该电话么？", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
-        assertEquals("http://www.example.gov/hotel.html", shadowOf(webView(site)).getLastLoadedUrl());
+        assertEquals("http://www.example.gov/map.html?poi=hotel:12", shadowOf(webView(site)).getLastLoadedUrl());
         // a download on the page goes to the system
         shadowOf(webView(site)).getDownloadListener().onDownloadStart("http://www.example.gov/a.apk", "", "", "application/vnd.android.package-archive", 10);
         Intent download = shadowOf(site).getNextStartedActivity();
@@ -63,6 +75,19 @@ public class WebPageTest extends DetailTestBase {
         CommonWebActivity empty = open("webView");
         assertEquals("无效的链接地址", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.webPage_noContent).getVisibility());
+    }
+
+    @Test
+    public void aClosedPageGivesBackTheAudioFocusItTookWhenPaused() throws Exception {
+        Activity from = from();
+        RouteNavigator.buildRouteUrl(from, "webView", Collections.singletonMap("web_page_style", "helpCenter"), true);
+        ActivityController<CommonWebActivity> page = Robolectric.buildActivity(CommonWebActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        ShadowAudioManager audio = shadowOf((AudioManager) page.get().getSystemService(Context.AUDIO_SERVICE));
+        page.pause().stop();
+        assertNotNull(audio.getLastAudioFocusRequest());
+        page.destroy();
+        assertSame(audio.getLastAudioFocusRequest().listener, audio.getLastAbandonedAudioFocusListener());
     }
 
     @Test

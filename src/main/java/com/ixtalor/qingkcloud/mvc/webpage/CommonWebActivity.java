@@ -210,6 +210,8 @@ public class CommonWebActivity extends BaseActivity {
             webView.stopLoading();
             webView.destroy();
         }
+        // 放弃onPause时请求的声音焦点，其他声音恢复播放
+        audioManager.abandonAudioFocus(listener);
     }
 
     @Override

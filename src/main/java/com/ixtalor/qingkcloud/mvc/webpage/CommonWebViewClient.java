@@ -19,13 +19,13 @@ class CommonWebViewClient extends WebViewClient{
 	       this.activity = activity;
 	   }
 	/*
-		 * (non-Javadoc) Override 方法中加了处理电话、email连接的逻辑。 如果url含有tel:
-		 * 关键字，或者以mailto 开头，则给系统发送拨打电话或者发送email的指令。
+		 * (non-Javadoc) Override 方法中加了处理电话、email连接的逻辑。 如果url以tel:
+		 * 开头，或者以mailto 开头，则给系统发送拨打电话或者发送email的指令。
 		 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-		if (url.contains("tel:")) {
+		if (url.startsWith("tel:")) {
 			if (url.indexOf("tel:") >= 0) {
 				new AlertDialog.Builder(activity).setCancelable(false).setTitle("友情提示：")
 						.setMessage("您确定要拨打该电话么？")
