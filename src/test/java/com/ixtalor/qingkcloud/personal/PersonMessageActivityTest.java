@@ -126,4 +126,12 @@ public class PersonMessageActivityTest extends PersonalTestBase {
         assertTrue(!activity.isFinishing());
         assertEquals("演示用户", customer().get("customerName").getAsString());
     }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsClosesTheLoading() {
+        customer().addProperty("token", "demo-token-2"); // the account logged in again elsewhere
+        PersonMessageActivity activity = Robolectric.buildActivity(PersonMessageActivity.class).setup().get();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(activity, R.id.personMessage_nameView));
+    }
 }

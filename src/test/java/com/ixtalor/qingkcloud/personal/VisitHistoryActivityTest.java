@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +109,30 @@ public class VisitHistoryActivityTest extends PersonalTestBase {
         assertEquals(20, kept.size());
         assertFalse(kept.containsKey("news_510")); // the oldest went
         assertTrue(kept.containsKey("news_515") && kept.containsKey("news_530"));
+    }
+
+    @Test
+    public void aRowReusedForAVisitWithoutPictureShowsTheDefaultPicture() {
+        CommonUtils.cleanUserInfo(app); // logged out: the local history
+        CommonUtils.addVisitHistory(app, "600", "有图节目", "news", server.origin() + "/img/news600.png", "1500000000100");
+        for (int i = 10; i < 25; i++) {
+            CommonUtils.addVisitHistory(app, "6" + i, "节目" + i, "news", "", "15000000000" + i);
+        }
+        VisitHistoryActivity activity = Robolectric.buildActivity(VisitHistoryActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.visit_history_listView)).getListView();
+        View pictureRow = list.getChildAt(list.getHeaderViewsCount());
+
+        list.scrollListBy(pictureRow.getHeight() * 3); // scrolled down: rows gone off the top are reused below
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean reused = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView image = list.getChildAt(i).findViewById(R.id.visit_history_imgView);
+            if (image != null) {
+                reused |= list.getChildAt(i) == pictureRow;
+                assertNotNull(image.getDrawable());
+                assertEquals(R.mipmap.singlepicdefault, shadowOf(image.getDrawable()).getCreatedFromResId());
+            }
+        }
+        assertTrue(reused);
     }
 }

@@ -42,8 +42,8 @@ class PersonMessageLoadCallback implements LoadCallback {
 
     @Override
     public void loadString(String jsonString) {
-        // Any exception skips the remaining steps, including closing the loading dialog at the
-        // end, and is only logged.
+        // Any exception skips the remaining steps and is logged; the loading dialog is closed
+        // either way.
         try {
             String mJsonString = GsonUtils.getNoteJsonString(jsonString, "results");
             Gson gson = new Gson();
@@ -110,6 +110,7 @@ class PersonMessageLoadCallback implements LoadCallback {
             personMessageActivity.showLoadingDialog(false);
         } catch (Exception e) {
             PrintLog.printError("PersonMessageActivity", e.getMessage());
+            personMessageActivity.showLoadingDialog(false);
         }
     }
 }

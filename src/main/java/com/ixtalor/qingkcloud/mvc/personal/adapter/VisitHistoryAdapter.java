@@ -67,10 +67,14 @@ public class VisitHistoryAdapter extends IPullToRefreshListAdapter<CustomerVisit
         }else{
             holder.typeIcon.setImageResource(R.mipmap.collect_audio);
         }
-        // An image loads only for a non-empty URL, so a recycled row keeps its last image. RGB_565
-        // halves memory per pixel against ARGB_8888 but drops alpha.
+        // An image loads only for a non-empty URL; without one, a recycled row's pending load is
+        // cancelled and the default image shown. RGB_565 halves memory per pixel against
+        // ARGB_8888 but drops alpha.
         if (!CommonUtils.isEmpty(customerVisit.getProgramImg())) {
             Picasso.with(mContext).load(customerVisit.getProgramImg()).config(Bitmap.Config.RGB_565).into(holder.imageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.singlepicdefault);
         }
         holder.canalNameView.setText(context.getResources().getText(R.string.app_name));
         // The last row hides the divider and shows the bottom view. Both branches set both views
