@@ -10,6 +10,7 @@ import com.ixtalor.qingkcloud.bean.LotteryBean;
 import com.ixtalor.qingkcloud.bean.NewsBlogBean;
 import com.ixtalor.qingkcloud.bean.VideoBean;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
+import com.ixtalor.qingkcloud.helper.PrintLog;
 
 import java.util.HashMap;
 
@@ -96,13 +97,14 @@ class SearchResultItemClickListener
             obj = null;
             s = "";
         }
-        // Exceptions from navigation are swallowed, so a failed page change does nothing visible.
+        // Exceptions from navigation are only logged, so a failed page change does nothing visible.
         try
         {
             CommonUtils.changeToPage(searchResultActivity, obj, s);
         }
         catch (Exception exception)
         {
+            PrintLog.printError("SearchResultActivity", "打开搜索结果失败：" + exception);
         }
     }
 }

@@ -68,6 +68,10 @@ public class WebsiteAdapter<Website> extends IPullToRefreshListAdapter {
                     .error(R.mipmap.singlepicdefault)
                     .config(Bitmap.Config.RGB_565)
                     .into(holder.imgView);
+        } else {
+            // A recycled row drops its pending load and shows the default image.
+            Picasso.with(context).cancelRequest(holder.imgView);
+            holder.imgView.setImageResource(R.mipmap.singlepicdefault);
         }
 
         return convertView;
