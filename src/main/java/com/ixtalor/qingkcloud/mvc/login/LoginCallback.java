@@ -68,7 +68,7 @@ class LoginCallback implements LoadCallback {
                 SharedPreUtils.setStringToPre(activity, "userPass", activity.token);
             }
             SharedPreUtils.setIntToPre(activity, "loginType", activity.loginType);
-            if (!CommonUtils.isEmpty(customer.getCustomerImg())) {
+            if (!CommonUtils.isEmpty(customer.getBody().getCustomerImg())) {
                 AppContext.getInstance().setCustomerHeadImg(customer.getBody().getCustomerImg());
             }
             if ("webView".equals(activity.pageFrom)) {

@@ -63,7 +63,7 @@ class RegistLoginCallback implements LoadCallback {
             SharedPreUtils.setStringToPre(activity, "userPass", userPass);
             SharedPreUtils.setIntToPre(activity, "loginType", 0);
 
-            if (!CommonUtils.isEmpty(customer.getCustomerImg())) {
+            if (!CommonUtils.isEmpty(customer.getBody().getCustomerImg())) {
                 AppContext.getInstance().setCustomerHeadImg(customer.getBody().getCustomerImg());
             }
             PrintLog.printError("RegistActivity ", "注册页面     登录成功");
