@@ -68,11 +68,7 @@ public final class MediaModule implements Module {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : byPlayTime(server.store().select(collection, eq("columnId", p.get("columnId"))), true)) {
                     if (Store.text(o, "monthTime") != null && Store.text(o, "monthTime").equals(p.get("monthTime"))) {
-                        // Program rows carry no monthTime: the app tells a cached month list from a
-                        // cached program list by it.
-                        JsonObject row = program(server, type, o);
-                        row.remove("monthTime");
-                        list.add(row);
+                        list.add(program(server, type, o));
                     }
                 }
                 return Reply.list(list, p);

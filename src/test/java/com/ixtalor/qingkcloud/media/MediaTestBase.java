@@ -39,6 +39,8 @@ abstract class MediaTestBase extends ServerTestBase {
     static final int LENGTH = 10 * 60 * 1000;
 
     Application app;
+    /** The decoder of the stream that reported its first frame last. */
+    ShadowMediaPlayer decoder;
 
     @Before
     public void decoder() {
@@ -51,6 +53,7 @@ abstract class MediaTestBase extends ServerTestBase {
             info.scheduleEventAtOffset(1, (mp, shadow) -> {
                 if (!reported[0]) {
                     reported[0] = true;
+                    decoder = shadow;
                     shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
                 }
             });

@@ -1,15 +1,24 @@
 package com.ixtalor.qingkcloud.media;
 
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.bean.VideoBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
+import com.ixtalor.qingkcloud.general.commonview.typesView.ItemTypeScroolView;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 import com.ixtalor.qingkcloud.mvc.player.LocalVideoView;
@@ -18,6 +27,7 @@ import com.ixtalor.qingkcloud.mvc.player.VideoSmallMediaController;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +92,61 @@ public class VideoDetailTest extends MediaTestBase {
         until(() -> "晚间新闻 2期".equals(title()) && video.isPlaying());
         assertEquals(-1, SharedPreUtils.getPreLongInfo(app,
                 "videoWatchTime" + AppContext.getInstance().getCustomerId() + "6001video"));
+    }
+
+    @Test
+    public void pausedWhileBufferingStaysPausedWhenTheBufferingEnds() throws Exception {
+        openAndPlay("6001", "晚间新闻 1期");
+        decoder.invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        small(R.id.broadCastPlay).performClick();
+        assertFalse(video.isPlaying());
+        decoder.invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        pass(1000);
+        assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void lockScreenIsSkippedOnlyWhileTheScreenIsOnOverTheVideo() throws Exception {
+        KeyguardManager km = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        ActivityController<LiveVideoDetailActivity> c = open("videoDetail", "videoID", "6001");
+        screen = c.get();
+        video = screen.findViewById(R.id.livevideoview);
+        until(() -> "晚间新闻 1期".equals(title()));
+        screen.findViewById(R.id.broadCastPlay).performClick();
+        until(() -> video.isPlaying());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(km.newKeyguardLock("test")).isEnabled());
+        // the screen goes off: the lock screen is back for the next time it turns on
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(km.newKeyguardLock("test")).isEnabled());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(km.newKeyguardLock("test")).isEnabled());
+        // the video's screen is left
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(km.newKeyguardLock("test")).isEnabled());
+    }
+
+    @Test
+    public void aMonthShownBeforeOpensFromTheCacheWithTheNetworkGone() throws Exception {
+        screen = this.<LiveVideoDetailActivity>open("videoDetail", "videoID", "6001").get();
+        // the panel under the player is added once the detail has come
+        until(() -> screen.findViewById(R.id.months) != null
+                && ((ItemTypeScroolView) screen.findViewById(R.id.months)).getQxsxGridView().getCount() == 2
+                && ((ListView) screen.findViewById(R.id.demandlist)).getAdapter().getCount() == 2);
+        ListView programs = screen.findViewById(R.id.demandlist);
+        GridView months = ((ItemTypeScroolView) screen.findViewById(R.id.months)).getQxsxGridView();
+        months.performItemClick(null, 1, 1);// 2016-04
+        until(() -> programs.getAdapter().getCount() == 1);
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        months.performItemClick(null, 0, 0);// 2016-05, shown at the start
+        until(() -> programs.getAdapter().getCount() == 2);
+        assertEquals("6002", ((VideoBean) programs.getAdapter().getItem(0)).getVideoId());
     }
 
     @Test

@@ -14,14 +14,21 @@ class LocalControlListener implements com.ixtalor.qingkcloud.general.listener.Sc
 
     @Override
     public void onScreenOn() {
-        // The keyguard is disabled only when a player exists.
+        // The keyguard is disabled only when a player exists, with the view's one lock; screen-off
+        // and leaving the view enable it again.
         if (this.view.mMediaPlayer != null) {
-            ((KeyguardManager) this.view.mContext.getSystemService("keyguard")).newKeyguardLock("打开屏幕锁").disableKeyguard();
+            if (this.view.keyguardLock == null) {
+                this.view.keyguardLock = ((KeyguardManager) this.view.mContext.getSystemService("keyguard")).newKeyguardLock("打开屏幕锁");
+            }
+            this.view.keyguardLock.disableKeyguard();
         }
     }
 
     @Override
     public void onScreenOff() {
+        if (this.view.keyguardLock != null) {
+            this.view.keyguardLock.reenableKeyguard();
+        }
         // Pauses and shows the controller only in a playback state.
         if (this.view.isInPlaybackState()) {
             this.view.mMediaPlayer.pause();

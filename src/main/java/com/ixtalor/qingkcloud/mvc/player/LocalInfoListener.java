@@ -20,10 +20,13 @@ class LocalInfoListener implements MediaPlayer.OnInfoListener {
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         PrintLog.printInfor("onInfo: (%d, %d)", what + " --" + extra);
         if (this.view.mMediaPlayer != null) {
-            // 3: rendering started, 701 / 801..902: buffering started, 702: buffering ended
+            // 3: rendering started, 701: buffering started, 702: buffering ended
             if (what == 3) {
-                // Starts the player again on first frame. The same is done on buffering end.
-                this.view.mMediaPlayer.start();
+                // Starts the player again on first frame unless the user paused. The same is done
+                // on buffering end.
+                if (this.view.mTargetState != LocalVideoView.STATE_PAUSED) {
+                    this.view.mMediaPlayer.start();
+                }
                 // On the first load only, the loading view is removed and the load-complete
                 // controller is shown. firstLoad is then cleared.
                 if (this.view.firstLoad) {
@@ -36,7 +39,7 @@ class LocalInfoListener implements MediaPlayer.OnInfoListener {
                 if (this.view.mMediaBufferingIndicator != null) {
                     this.view.mMediaBufferingIndicator.setVisibility(8);
                 }
-            } else if (what == 701 || (what <= 902 && what > 800)) {
+            } else if (what == 701) {
                 PrintLog.printError(this.view.TAG, "开始缓冲");
                 // The spinner replaces the activity progress only between states 2 and 5, and
                 // never on the first load.
@@ -46,7 +49,9 @@ class LocalInfoListener implements MediaPlayer.OnInfoListener {
                 }
             } else if (what == 702) {
                 PrintLog.printError(this.view.TAG, "缓冲结束");
-                this.view.mMediaPlayer.start();
+                if (this.view.mTargetState != LocalVideoView.STATE_PAUSED) {
+                    this.view.mMediaPlayer.start();
+                }
                 if (this.view.firstLoad) {
                     ((BaseDetailActivity) this.view.mContext).removeLoadingView();
                     this.view.mMediaController.loadCompeleteShow();

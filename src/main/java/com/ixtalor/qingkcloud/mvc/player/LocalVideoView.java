@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.player;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -74,6 +75,10 @@ public class LocalVideoView extends SurfaceView implements MediaPlayerControl {
     private boolean isLive;
     private String programId, programType, sdUrl, hdUrl, superHdUrl;
     private ScreenListener screenListener;
+    /**
+     * 亮屏时解除锁屏的锁，灭屏和离开窗口时恢复锁屏
+     */
+    KeyguardManager.KeyguardLock keyguardLock;
 
     public LocalVideoView(Context context) {
         super(context);
@@ -110,6 +115,9 @@ public class LocalVideoView extends SurfaceView implements MediaPlayerControl {
         super.onDetachedFromWindow();
         if (screenListener != null) {
             screenListener.unregisterListener();
+        }
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
         }
         release(true);
     }

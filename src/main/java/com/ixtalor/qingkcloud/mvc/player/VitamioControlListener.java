@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.player;
 import android.app.KeyguardManager;
 
 /**
- * Reacts to screen on/off for a VitamioVideoView: pauses on screen-off and unlocks the keyguard on
- * screen-on.
+ * Reacts to screen on/off for a VitamioVideoView: pauses and locks the keyguard again on
+ * screen-off, and unlocks it on screen-on.
  */
 class VitamioControlListener implements com.ixtalor.qingkcloud.general.listener.ScreenListener.ScreenStateListener {
     final VitamioVideoView view;
@@ -16,14 +16,21 @@ class VitamioControlListener implements com.ixtalor.qingkcloud.general.listener.
     @Override
     public void onScreenOn() {
         // The keyguard is dismissed only while a player exists, so turning the screen on with no
-        // video loaded leaves the lock screen alone.
+        // video loaded leaves the lock screen alone. The view's one lock is enabled again on
+        // screen-off and when the view leaves the window.
         if (this.view.mMediaPlayer != null) {
-            ((KeyguardManager) this.view.mContext.getSystemService("keyguard")).newKeyguardLock("打开屏幕锁").disableKeyguard();
+            if (this.view.keyguardLock == null) {
+                this.view.keyguardLock = ((KeyguardManager) this.view.mContext.getSystemService("keyguard")).newKeyguardLock("打开屏幕锁");
+            }
+            this.view.keyguardLock.disableKeyguard();
         }
     }
 
     @Override
     public void onScreenOff() {
+        if (this.view.keyguardLock != null) {
+            this.view.keyguardLock.reenableKeyguard();
+        }
         // Pauses only in a playback state, and shows the controller so the user sees it paused
         // when they come back.
         if (this.view.isInPlaybackState()) {

@@ -22,7 +22,8 @@ class VitamioInfoListener implements MediaPlayer.OnInfoListener {
         if (this.view.mMediaPlayer != null) {
             // 701: buffering started, 702: buffering ended
             if (what == 701) {
-                // Playback is paused explicitly while buffering and resumed on 702.
+                // Playback is paused explicitly while buffering and resumed on 702, unless the user
+                // paused.
                 this.view.mMediaPlayer.pause();
                 // The spinner shows only between states 2 and 5, and never on the first load,
                 // which uses the activity's loading view instead.
@@ -30,7 +31,9 @@ class VitamioInfoListener implements MediaPlayer.OnInfoListener {
                     this.view.mMediaBufferingIndicator.setVisibility(0);
                 }
             } else if (what == 702) {
-                this.view.mMediaPlayer.start();
+                if (this.view.mTargetState != VitamioVideoView.STATE_PAUSED) {
+                    this.view.mMediaPlayer.start();
+                }
                 ((BaseDetailActivity) this.view.mContext).removeLoadingView();
                 ((LiveVideoDetailActivity) this.view.mContext).showLoadingProgress(false);
                 // The load-complete controller is shown only once, because firstLoad is cleared

@@ -1,5 +1,6 @@
 package com.ixtalor.qingkcloud.mvc.player;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -63,6 +64,10 @@ public class VitamioVideoView extends SurfaceView implements MediaPlayerControl 
     private Uri mUri;
     private String programId, programType;
     private ScreenListener screenListener;
+    /**
+     * 亮屏时解除锁屏的锁，灭屏和离开窗口时恢复锁屏
+     */
+    KeyguardManager.KeyguardLock keyguardLock;
 
     public VitamioVideoView(Context context) {
         super(context);
@@ -94,6 +99,9 @@ public class VitamioVideoView extends SurfaceView implements MediaPlayerControl 
         super.onDetachedFromWindow();
         if (screenListener != null) {
             screenListener.unregisterListener();
+        }
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
         }
         release(true);
     }

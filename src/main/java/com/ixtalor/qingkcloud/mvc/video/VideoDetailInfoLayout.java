@@ -276,7 +276,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
             isHaveCache = true;
             programList = mDataSource.getCacheList();
             //如果是月份可选列表的缓存 就需要进行网络请求
-            if (programList.get(0).getMonthTime() != null) {
+            if ("monthList".equals(params.get("method"))) {
                 //判断网络状态
                 if (CommonUtils.isNetOk(myContext)) {
                     mDataSource.refreshData(myLoadListCallBack);
