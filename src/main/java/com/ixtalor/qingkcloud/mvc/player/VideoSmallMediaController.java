@@ -126,9 +126,10 @@ public class VideoSmallMediaController extends FrameLayout implements IMediaCont
 
     /**
      * initControllerView() reads this video's name and collect id, so it must be set before the
-     * controller view is initialised. Only the two-argument constructor sets it.
+     * controller view is initialised. Only the two-argument constructor sets it; the other
+     * constructors keep an empty video.
      */
-    VideoBean currentVideo;
+    VideoBean currentVideo = new VideoBean();
     public VideoSmallMediaController(Context context, Object obj) {
         super(context);
         currentVideo = (VideoBean) obj;
@@ -310,7 +311,7 @@ public class VideoSmallMediaController extends FrameLayout implements IMediaCont
         else
             mAM.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
                     AudioManager.FLAG_SHOW_UI);
-        PrintLog.printError(TAG, (mAM.getStreamVolume(AudioManager.STREAM_MUSIC)/mAM.getStreamMaxVolume(AudioManager.STREAM_MUSIC))*100 + "");
+        PrintLog.printError(TAG, mAM.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / mAM.getStreamMaxVolume(AudioManager.STREAM_MUSIC) + "");
     }
 
     @Override
