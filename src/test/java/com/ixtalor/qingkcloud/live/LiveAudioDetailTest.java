@@ -1,5 +1,6 @@
 package com.ixtalor.qingkcloud.live;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,8 +12,13 @@ import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 
 import org.junit.Test;
 
+import backend.Store;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 33: a live audio channel (liveAudioDetail) plays its stream through MusicMediaPlayerView
@@ -45,6 +51,36 @@ public class LiveAudioDetailTest extends LiveTestBase {
         assertTrue(lastStreamIs(server.origin() + "/media/live/8003.m3u8"));
         play.performClick();
         assertEquals(R.mipmap.detail_play_normal, res(play.getDrawable()));
+    }
+
+    @Test
+    public void aChannelWhoseStreamIsGoneOffersPlayAgain() throws Exception {
+        LiveAudioDetailActivity screen = this.<LiveAudioDetailActivity>open("liveAudioDetail", "liveVideoID", "8003").get();
+        View root = screen.getWindow().getDecorView();
+        until(() -> root.findViewById(R.id.liveDescription) != null
+                && root.findViewById(R.id.liveDescription).getVisibility() == View.VISIBLE);
+        // the station takes the channel off: its stream address is answered with an error
+        server.store().remove("liveVideos", o -> "8003".equals(Store.text(o, "liveVideoId")));
+
+        ImageView play = root.findViewById(R.id.music_player_play);
+        play.performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.music_player_loading).getVisibility());
+        until(() -> root.findViewById(R.id.music_player_loading).getVisibility() == View.GONE);
+        assertEquals(R.mipmap.detail_play_normal, res(play.getDrawable()));
+        assertTrue(streams.isEmpty());
+    }
+
+    @Test
+    public void shareAndCollectDoNothingWhenTheChannelDidNotLoad() throws Exception {
+        LiveAudioDetailActivity screen = this.<LiveAudioDetailActivity>open("liveAudioDetail", "liveVideoID", "8999").get();
+        View root = screen.getWindow().getDecorView();
+        // the failed detail still adds the panel under the player
+        until(() -> root.findViewById(R.id.broadcatlist) != null);
+        root.findViewById(R.id.detail_share).performClick();
+        root.findViewById(R.id.detail_collection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class AudioDetailActivity extends BaseDetailActivity {
     @Override
     public void initData() {
         // The callback assigns myAudioBean. Until that happens the field is null, and onClick
-        // reads it.
+        // ignores collect and share.
         super.getBeanDetailInfoByID(programId, programType, null, baseDetailCallBack);
     }
 
@@ -81,6 +81,8 @@ public class AudioDetailActivity extends BaseDetailActivity {
             case R.id.detail_collection:
                 // An empty collect id means the program is not collected yet, so the click adds
                 // it. Otherwise the stored id is used to remove it.
+                if (myAudioBean == null)
+                    break;
                 if (CommonUtils.isEmpty(myAudioBean.getCollectId())) {
                     super.collectionAction(baseDetailCallBack);
                 } else {
@@ -88,6 +90,8 @@ public class AudioDetailActivity extends BaseDetailActivity {
                 }
                 break;
             case R.id.detail_share:
+                if (myAudioBean == null)
+                    break;
                 super.shareAction(this, liveAudioLayout, myAudioBean.getAudioName(), myAudioBean.getContentType(),myAudioBean.getAudioImg(),myAudioBean.getPlatformUrl());
                 break;
             case R.id.backButton:

@@ -62,7 +62,7 @@ public class LiveAudioDetailActivity extends BaseDetailActivity {
     RelativeLayout liveSinglevideoDisable;
 
     /**
-     * Set in initView and cleared only when the back key is handled in onKeyDown.
+     * Set in initView and cleared when the back key or the back button leaves the screen.
      */
     public static LiveAudioDetailActivity liveAudioDetailActivityInstance;    //当前类的实例
 
@@ -339,12 +339,15 @@ public class LiveAudioDetailActivity extends BaseDetailActivity {
                 if (liveaudioDetailPlayerView != null)
                     liveaudioDetailPlayerView.release(true);
                 liveaudioDetailPlayerView = null;
+                liveAudioDetailActivityInstance = null;
                 finish();
                 break;
             //喜欢(收藏)
             case R.id.detail_collection:
-                // audioBean must be loaded. An empty collect id calls collectionAction; otherwise
-                // the existing id is removed.
+                // Does nothing until audioBean is loaded. An empty collect id calls
+                // collectionAction; otherwise the existing id is removed.
+                if (audioBean == null)
+                    break;
                 if (CommonUtils.isEmpty(audioBean.getCollectId()))
                     super.collectionAction(baseDetailCallBack);
                 else
@@ -353,7 +356,9 @@ public class LiveAudioDetailActivity extends BaseDetailActivity {
 
             //分享
             case R.id.detail_share:
-                // The share text and fields come from audioBean, which must be loaded first.
+                // The share text and fields come from audioBean; nothing is shared before it loads.
+                if (audioBean == null)
+                    break;
                 String content = "我在#示例频道#听《" + audioBean.getAudioName() + "》";
                 super.shareAction(this, liveAudioLayout,
                         audioBean.getAudioName(), content, audioBean.getAudioImg(), audioBean.getPlatformUrl());

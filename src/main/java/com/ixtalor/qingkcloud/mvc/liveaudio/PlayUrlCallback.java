@@ -9,7 +9,8 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 import okhttp3.Call;
 
 /**
- * Fetches the play address; a failure is only logged, so nothing plays.
+ * Fetches the play address; a failed request is only logged, so nothing plays, and an answer
+ * without an address fails the play.
  */
 class PlayUrlCallback extends OkHttpCallback {
     final MusicMediaPlayerView view;
@@ -36,6 +37,12 @@ class PlayUrlCallback extends OkHttpCallback {
         String bodyStr = GsonUtils.getNoteJsonString(resultBody, "body");
         Gson gson = new Gson();
         VideoBean sdVideo = gson.fromJson(bodyStr, VideoBean.class);
+        // An answer with no body (an error) fails the play as ErrorListener does.
+        if (sdVideo == null) {
+            view.errorPlay();
+            view.isPrepareing = false;
+            return;
+        }
         // The parsed bean is tagged "video", but only its SDUrl is used here.
         sdVideo.setType("video");
         view.playUrl = sdVideo.getSDUrl();
