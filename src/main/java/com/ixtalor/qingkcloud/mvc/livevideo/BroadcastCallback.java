@@ -29,6 +29,7 @@ class BroadcastCallback extends OkHttpCallback {
     @Override
     public void onError(okhttp3.Call call, Exception e) {
         PrintLog.printError("LiveVideoDetailActivity:", "-----" + e.getMessage());
+        ((BaseDetailActivity) layout.myContext).showLoadingDialog(false);
         // The error view is added over the layout, and its retry goes to the activity's onRefresh.
         NetErrorLayout errorLayout = new NetErrorLayout(layout.myContext, new BroadcastErrorRefreshListener(this));
         layout.addView(errorLayout);
