@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,14 +13,22 @@ import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.commonview.pullToRefreshView.PullToRefreshListView;
+import com.ixtalor.qingkcloud.general.navigation.RouteNavigator;
 import com.ixtalor.qingkcloud.mvc.announcement.AnnouncementDetailsActivity;
 import com.ixtalor.qingkcloud.mvc.announcement.AnnouncementListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioManager;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +68,21 @@ public class AnnouncementTest extends DetailTestBase {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0514-83456789", call.getDataString());
+    }
+
+    @Test
+    public void leavingAnAnnouncementGivesBackTheAudioFocusItTook() throws Exception {
+        android.app.Activity from = from();
+        RouteNavigator.buildRouteUrl(from, "announcementDetail", Collections.singletonMap("ann_id", "6001"), true);
+        ActivityController<AnnouncementDetailsActivity> c = Robolectric.buildActivity(
+                AnnouncementDetailsActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        WebView webView = c.get().findViewById(R.id.ann_content);
+        waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        ShadowAudioManager audio = shadowOf((AudioManager) c.get().getSystemService(android.content.Context.AUDIO_SERVICE));
+
+        c.pause().stop().destroy();
+        assertNotNull(audio.getLastAudioFocusRequest());
+        assertSame(audio.getLastAudioFocusRequest().listener, audio.getLastAbandonedAudioFocusListener());
     }
 
     @Test

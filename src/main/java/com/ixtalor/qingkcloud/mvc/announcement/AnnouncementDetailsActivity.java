@@ -155,6 +155,10 @@ public class AnnouncementDetailsActivity extends BaseActivity {
             webView.stopLoading();
             webView.destroy();
         }
+        // Gives back the focus that onPause took, and lets go of the listener.
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
     }
 
     private void removeAudioFocus() {

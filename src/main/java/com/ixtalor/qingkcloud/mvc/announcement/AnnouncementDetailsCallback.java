@@ -94,14 +94,14 @@ class AnnouncementDetailsCallback implements LoadCallback {
                   "\t\t\t\tvideoNode.height = containerHeight;"+
                   "\t\t\t\tvideoNode.addEventListener(\"play\",function(){\n"+
                   "\t\t\t\t\t\n"+
-                  "\t\t\t\t\t\tvideoNode.pause();\n"+
+                  "\t\t\t\t\t\tthis.pause();\n"+
                   "\t\t\t\t\t\t\n"+
-                  "\t\t\t\t\t\tvar playSrc = videoNode.src;\n"+
+                  "\t\t\t\t\t\tvar playSrc = this.src;\n"+
                   "\t\t\t\t\t\tif(playSrc){\n"+
                   "\t\t\t\t\t\t\tif(playSrc.indexOf(\"?\")>0){\n"+
-                  "\t\t\t\t\t\t\t\tplaySrc = videoNode.src+\"&videoflag=android\";\n"+
+                  "\t\t\t\t\t\t\t\tplaySrc = this.src+\"&videoflag=android\";\n"+
                   "\t\t\t\t\t\t\t}else{\n"+
-                  "\t\t\t\t\t\t\t\tplaySrc = videoNode.src+\"?videoflag=android\";\n"+
+                  "\t\t\t\t\t\t\t\tplaySrc = this.src+\"?videoflag=android\";\n"+
                   "\t\t\t\t\t\t\t}\n"+
                   "\t\t\t\t\t\t}\n"+
                   "\t\t\t\t\t\twindow.location.href = playSrc;\n"+
