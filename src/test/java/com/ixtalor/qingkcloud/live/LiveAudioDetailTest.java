@@ -68,6 +68,13 @@ public class LiveAudioDetailTest extends LiveTestBase {
         until(() -> root.findViewById(R.id.music_player_loading).getVisibility() == View.GONE);
         assertEquals(R.mipmap.detail_play_normal, res(play.getDrawable()));
         assertTrue(streams.isEmpty());
+
+        // the server can't be reached: the same, and play can be tapped again
+        server.stop();
+        play.performClick();
+        until(() -> root.findViewById(R.id.music_player_loading).getVisibility() == View.GONE);
+        play.performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.music_player_loading).getVisibility());
     }
 
     @Test

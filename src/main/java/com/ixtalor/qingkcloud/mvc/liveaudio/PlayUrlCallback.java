@@ -9,8 +9,8 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 import okhttp3.Call;
 
 /**
- * Fetches the play address; a failed request is only logged, so nothing plays, and an answer
- * without an address fails the play.
+ * Fetches the play address; a failed request, or an answer without an address, fails the play as
+ * ErrorListener does.
  */
 class PlayUrlCallback extends OkHttpCallback {
     final MusicMediaPlayerView view;
@@ -28,6 +28,8 @@ class PlayUrlCallback extends OkHttpCallback {
     @Override
     public void onError(Call call, Exception e) {
         PrintLog.printError(view.TAG, "获取播放地址失败:" + e.getMessage());
+        view.errorPlay();
+        view.isPrepareing = false;
     }
 
     public void parseAndPlay(String resultEntity) {
