@@ -36,11 +36,9 @@ class LocalPreparedListener implements MediaPlayer.OnPreparedListener {
         if (seekToPosition != 0) {
             this.view.seekTo(seekToPosition);
         }
-        // Starts at once unless the user paused meanwhile. The later view.start calls only run when
-        // the surface or target state allows.
-        if (this.view.mTargetState != LocalVideoView.STATE_PAUSED) {
-            this.view.mMediaPlayer.start();
-        }
+        // Starts at once, whatever the target state. The later view.start calls only run when the
+        // surface or target state allows.
+        this.view.mMediaPlayer.start();
         if (this.view.mVideoWidth != 0 && this.view.mVideoHeight != 0) {
             // Fixing the holder to the video size lets surfaceChanged see matching sizes and start
             // playback.
