@@ -33,21 +33,21 @@ public class SharedPreUtils {
 
 	public static void setStringToPre(Context context, String key, String value) {
 		Editor editor = context.getSharedPreferences(PREFERENCE_FLAG,
-				Context.MODE_WORLD_READABLE).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 
 	public static void setIntToPre(Context context, String key, int value) {
 		Editor editor = context.getSharedPreferences(PREFERENCE_FLAG,
-				Context.MODE_WORLD_READABLE).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
 
 	public static void setLongToPre(Context context, String key, long value) {
 		Editor editor = context.getSharedPreferences(PREFERENCE_FLAG,
-				Context.MODE_WORLD_READABLE).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putLong(key, value);
 		editor.commit();
 	}
@@ -55,20 +55,20 @@ public class SharedPreUtils {
 	public static void setBooleanToPre(Context context, String key,
 			boolean value) {
 		Editor editor = context.getSharedPreferences(PREFERENCE_FLAG,
-				Context.MODE_WORLD_READABLE).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 
 	public static void removePre(Context context, String key) {
 		Editor editor = context.getSharedPreferences(PREFERENCE_FLAG,
-				Context.MODE_WORLD_READABLE).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.remove(key);
 		editor.commit();
 	}
 
     public static SharedPreferences getSharePreference(Context mContext){
-        SharedPreferences pref = mContext.getSharedPreferences(PREFERENCE_FLAG, Context.MODE_WORLD_READABLE);
+        SharedPreferences pref = mContext.getSharedPreferences(PREFERENCE_FLAG, Context.MODE_PRIVATE);
         return pref;
     }
 
