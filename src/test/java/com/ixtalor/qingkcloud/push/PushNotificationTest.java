@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +141,15 @@ public class PushNotificationTest extends ServerTestBase {
         Intent opened = shadowApp.getNextStartedActivity();
         assertEquals("com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity", opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("newsID"));
+    }
+
+    @Test
+    public void scheduledAlarmShowsItsNotification() throws Exception {
+        BootReceiver.scheduleAlarm(app, route("newsDetail", "newsID", "9"), System.currentTimeMillis() + 60000, 1003, "9");
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Application.ALARM_SERVICE)).getScheduledAlarms()) {
+            alarm.operation.send();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(notifyManager).getNotification(-1003));
     }
 }

@@ -134,7 +134,7 @@ public class BootReceiver extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(context.ALARM_SERVICE);
         Intent intent = new Intent(FUTURE_PUSH_ACTION);
-        intent.putExtra("orderID", alarmId);
+        intent.putExtra("orderID", alarmId + "");//通知id，onReceive按字符串读取
         intent.putExtra("path", strPath);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
