@@ -117,9 +117,11 @@ public class ApiRequestTest extends ServerTestBase {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, String> params = new HashMap<>();
         params.put("pageFrom", "webView");
+        params.put("title", ""); // an empty value still opens the page
         RouteNavigator.buildRouteUrl(activity, "loginPage", params, true);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("webView", started.getStringExtra("pageFrom"));
+        assertEquals("", started.getStringExtra("title"));
     }
 }

@@ -34,7 +34,7 @@ public class RouteNavigator {
 
         if (path != null && path.contains("://")) {
             //跳转至应用内页面或浏览器
-            String[] paths = path.split("://");
+            String[] paths = path.split("://", -1);
             String prefix = paths[0];
             String params = paths[1];
             if (prefix != null) {
@@ -97,7 +97,7 @@ public class RouteNavigator {
             if (params.contains("?")) {
                 // The "?" is escaped because split takes a regex. The part before it is the model,
                 // the part after it is the query.
-                String[] strings = model.split("\\?");
+                String[] strings = model.split("\\?", -1);
                 model = strings[0];
                 String value = strings[1];
 
@@ -106,8 +106,8 @@ public class RouteNavigator {
                     for (int i = 0; i < keyValue.length; i++) {
                         String key = keyValue[i];
                         // Each pair is split at "=". Every value goes into the intent as a String
-                        // extra under its key.
-                        String[] keys = key.split("=");
+                        // extra under its key; a pair with an empty value or no "=" gives "".
+                        String[] keys = (key + "=").split("=", -1);
                         intent.putExtra(keys[0], keys[1]);
                         PrintLog.printError("..........", "key :" + keys[0] + " >>>>>>>>>> value : " + keys[1]);
                     }
@@ -255,7 +255,7 @@ public class RouteNavigator {
         String pagePath = null;
 
         if (path != null && path.contains("://")) {
-            String params = path.split("://")[1];
+            String params = path.split("://", -1)[1];
             if (params.contains("?")) {
                 pagePath = params.split("\\?")[0];
             } else {
