@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,6 +102,21 @@ public class ApiRequestTest extends ServerTestBase {
         waitUntil(() -> recorder.retMessage != null);
         assertNull(recorder.list);
         assertEquals(0, request.getResultList().size());
+    }
+
+    @Test
+    public void answerWithoutRetReachesSystemError() {
+        server.handle("news/maintenance", p -> Reply.bytes("text/html; charset=UTF-8",
+                "<html>系统维护中</html>".getBytes(StandardCharsets.UTF_8)));
+        Map<String, String> params = new HashMap<>();
+        params.put("model", "news");
+        params.put("method", "maintenance");
+        ApiRequest<NewsBlogBean> request = new ApiRequest<>("newsmaintenance", false, true, params,
+                RuntimeEnvironment.getApplication(), NewsBlogBean.class, new TypeToken<List<NewsBlogBean>>() {}.getType());
+        Recorder recorder = new Recorder();
+        request.loadData(recorder);
+        waitUntil(() -> recorder.error != null);
+        assertNull(recorder.list);
     }
 
     @Test

@@ -73,6 +73,30 @@ public class NewsListTest extends ListTestBase {
     }
 
     @Test
+    public void pullUpAfterAFailedLoadMoreLoadsTheNextPage() throws Exception {
+        NewsBlogListActivity screen = start(NewsBlogListActivity.class, "Default");
+        waitRows(screen, 20);
+        screen.gridView.setSelection(19);
+        idle(50);
+
+        // the network drops during a pull-up: the rows stay
+        int port = server.port();
+        server.stop();
+        drag(screen, 300, 100);
+        idle(250);
+        waitUntil(() -> texts(screen.xRefreshView).contains("网络异常，加载失败"));
+        assertEquals(20, screen.gridView.getAdapter().getCount());
+
+        // back online, the next pull-up loads the rest
+        server = new backend.StandInServer();
+        server.start(port);
+        idle(600);
+        drag(screen, 300, 100);
+        idle(250);
+        waitRows(screen, 28);
+    }
+
+    @Test
     public void listIsCachedAndShownAtNextStart() {
         NewsBlogListActivity first = start(NewsBlogListActivity.class, "Default");
         waitRows(first, 20);

@@ -112,7 +112,7 @@ import okhttp3.Request;
 
         /**
          * This flag guards against stacked load-more requests. It is cleared when one is posted
-         * and set back when loadList runs.
+         * and set back when loadList or systemError runs.
          */
         boolean allowLoad = true; // 是否允许加载更多
 
@@ -565,6 +565,7 @@ import okhttp3.Request;
                         showLoadingDialog(false, baseListLayout);
                         PrintLog.printError(TAG, "请求失败 errorInfo :" + exception + ex.getMessage());
                         ex.printStackTrace();
+                        allowLoad = true; // a failed load-more must not block the next pull-up
 
                         // When rows are already shown and no forced refresh is set, a failure only
                         // stops the header or footer, and the current rows stay.

@@ -43,11 +43,18 @@ class ListResponseCallback extends OkHttpCallback {
         // showing old rows.
         cache.items.clear();
         String results = GsonUtils.getNoteJsonString(response, "results");
-        // This parse sits outside the try block, so a missing or non-numeric ret is not passed to
-        // systemError.
-        int ret = Integer.parseInt(GsonUtils.getNoteJsonString(results, "ret"));
+        // A missing or non-numeric ret is passed to systemError, as a failed parse below is.
+        int ret;
+        try {
+            ret = Integer.parseInt(GsonUtils.getNoteJsonString(results, "ret"));
+        } catch (NumberFormatException e) {
+            listener.systemError(null, "OkHttpRequest OnResponse中出错", e);
+            cache.loading = false;
+            return;
+        }
         if (ret == 500) {
             String data = GsonUtils.getNoteJsonString(response, "msg");
+            cache.loading = false;
             listener.retLoad(data);
         } else {
             try {
@@ -76,7 +83,7 @@ class ListResponseCallback extends OkHttpCallback {
             } catch (Exception e) {
                 listener.systemError(null, "OkHttpRequest OnResponse中出错", e);
             }
-            // Reached after success or a caught error, but not when ret is 500.
+            // Reached after success or a caught error; ret 500 resets it above.
             cache.loading = false;
         }
     }
