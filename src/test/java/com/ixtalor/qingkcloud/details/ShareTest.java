@@ -43,6 +43,7 @@ public class ShareTest extends DetailTestBase {
         // WeChat: the news has no picture, so the app's logo goes with the share (the picture
         // loader hands it over after a delay of the clock)
         platforms.performItemClick(null, 0, 0);
+        System.gc(); // memory is collected while the picture loads: the share still goes out
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return "分享成功".equals(ShadowToast.getTextOfLatestToast());

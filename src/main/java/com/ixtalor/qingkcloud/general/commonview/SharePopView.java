@@ -64,6 +64,7 @@ public class SharePopView extends PopupWindow implements View.OnClickListener {
     private List<SharePlatform> platformList = new ArrayList<>();//相关平台List
     private NoScrollGridView platFormGridView;//具体分享按钮
     Bitmap shareBitmap;
+    Target shareTarget; // Picasso keeps its target only weakly, so the popup holds it until the share
     /**
      * Set on the first successful share and never reset, so later errors from this popup show no
      * failure toast.
@@ -331,6 +332,7 @@ public class SharePopView extends PopupWindow implements View.OnClickListener {
                 public void onPrepareLoad(Drawable drawable) {
                 }
             };
+            shareTarget = target;
             // Without an image address the default logo is loaded, so the share still goes out.
             if (CommonUtils.isEmpty(shareImg))
                 Picasso.with(context).load(drawableId != 0 ? drawableId : R.mipmap.ic_launcher).into(target);
