@@ -443,7 +443,7 @@ public class CommonUtils {
             cvisit.setProgramId(key.split("_")[1]);
             cvisit.setProgramType(key.split("_")[0]);
             cvisit.setProgramImg(values.split("_")[0]);
-            cvisit.setVisitiTime(values.split("_")[2]);
+            cvisit.setVisitiTime(values.substring(values.lastIndexOf("_") + 1)); // 时间在最后，名称或图片可含"_"
             cvisit.setProgramName(values.split("_")[1]);
 
             visiList.add(cvisit);

@@ -96,10 +96,10 @@ public class VisitHistoryActivityTest extends PersonalTestBase {
     @Test
     public void localHistoryKeepsTheNewestTwenty() {
         CommonUtils.cleanUserInfo(app); // logged out: only the local history
-        for (int i = 10; i < 30; i++) {
-            CommonUtils.addVisitHistory(app, "5" + i, "节目" + i, "news", "", "15000000000" + i);
+        for (int i = 10; i < 30; i++) { // names may hold "_"
+            CommonUtils.addVisitHistory(app, "5" + i, "节目_" + (40 - i), "news", "", "15000000000" + i);
         }
-        CommonUtils.addVisitHistory(app, "515", "节目15", "news", "", "1500000000099"); // a revisit
+        CommonUtils.addVisitHistory(app, "515", "节目_25", "news", "", "1500000000099"); // a revisit
         Map<String, ?> kept = app.getSharedPreferences("visitHistory", 0).getAll();
         assertEquals(20, kept.size());
         CommonUtils.addVisitHistory(app, "530", "节目30", "news", "", "1500000000100");
