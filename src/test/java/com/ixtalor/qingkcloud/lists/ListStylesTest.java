@@ -1,7 +1,9 @@
 package com.ixtalor.qingkcloud.lists;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.baseadpater.PureTextAdapter;
 import com.ixtalor.qingkcloud.general.baseadpater.ThirdPicAdapter;
@@ -40,6 +42,25 @@ public class ListStylesTest extends ListTestBase {
         waitRows(screen, 2);
         assertEquals(Arrays.asList("新闻调查", "晚间新闻"), shownTitles(screen, R.id.two_pic_firstNameView));
         assertEquals("新闻调查 2期", texts(screen.gridView.getChildAt(0).findViewById(R.id.two_pic_secondNameView)));
+    }
+
+    @Test
+    public void columnWithoutPlayTimeShowsNoTime() {
+        JsonObject coming = new JsonObject(); // a new column's first program, not yet given a time
+        coming.addProperty("videoId", "6010");
+        coming.addProperty("videoName", "新栏目 预告");
+        coming.addProperty("videoImg", "");
+        coming.addProperty("columnId", "65");
+        coming.addProperty("columnName", "新栏目");
+        coming.addProperty("channelId", "201");
+        server.store().add("videos", coming);
+        VideoListActivity screen = start(VideoListActivity.class, "Double");
+        waitRows(screen, 5);
+        screen.gridView.setSelection(4);
+        idle(50);
+        View cell = screen.gridView.getChildAt(4 - screen.gridView.getFirstVisiblePosition());
+        assertEquals("新栏目", texts(cell.findViewById(R.id.two_pic_firstNameView)));
+        assertEquals(View.GONE, cell.findViewById(R.id.two_pic_updateTime).getVisibility());
     }
 
     @Test

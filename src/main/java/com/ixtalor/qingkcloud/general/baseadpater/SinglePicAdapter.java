@@ -74,9 +74,9 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter {
                 p[i].setAccessible(true);
                 Object o = p[i].get(object);
                 // A keyList entry such as "firstName_title" puts field title under key
-                // "firstName". A null field value becomes the text "null", not an empty string, so
-                // later "" checks do not treat it as empty.
-                map.put(keyList.get(i).toString().split("_")[0], o + "");
+                // "firstName". A null field value becomes an empty string, so later "" checks treat
+                // it as empty.
+                map.put(keyList.get(i).toString().split("_")[0], o == null ? "" : o + "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,6 +97,7 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter {
                 if (!CommonUtils.isEmpty(value)) {
                     Picasso.with(mContext).load(value).placeholder(R.mipmap.singlepicdefault).error(R.mipmap.singlepicdefault).config(Bitmap.Config.RGB_565).into(holder.imgView);
                 }else{
+                    Picasso.with(mContext).cancelRequest(holder.imgView); // a recycled row's pending load must not land here
                     holder.imgView.setImageResource(R.mipmap.singlepicdefault);
                 }
 

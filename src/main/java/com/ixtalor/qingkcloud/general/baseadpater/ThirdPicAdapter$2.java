@@ -9,24 +9,25 @@ import android.widget.AbsListView;
  */
 class ThirdPicAdapter$2 implements ViewTreeObserver.OnGlobalLayoutListener {
     final ThirdPicAdapter adapter;
-    final int position;
     final View heightView;
 
-    ThirdPicAdapter$2(ThirdPicAdapter adapter, int i, View view) {
+    ThirdPicAdapter$2(ThirdPicAdapter adapter, View view) {
         this.adapter = adapter;
-        position = i;
         heightView = view;
     }
 
     @Override
     public void onGlobalLayout() {
+        // The cell is recycled for other items, so its position is asked from the grid on each
+        // layout; it is -1 while the cell is not in the grid.
+        int position = adapter.gridView.getPositionForView(heightView);
         // Only the second and third cells of a row compare themselves with the cell to their left.
         if (position > 0 && (position % 3 == 1 || position % 3 == 2)) {
             View linearLayout = (View) heightView.getTag();
             int top = linearLayout.getHeight();
-            // getChildAt counts visible children, so child position - 1 is the left neighbour only
-            // while the grid's first child is position 0.
-            View view = adapter.gridView.getChildAt(position - 1);
+            // getChildAt counts visible children, so the left neighbour's index is its position
+            // less the first visible position.
+            View view = adapter.gridView.getChildAt(position - 1 - adapter.gridView.getFirstVisiblePosition());
             if (null != view) {
                 int bottom = view.getHeight();
                 // The shorter cell is raised to the taller. A row of 300 next to a neighbour of

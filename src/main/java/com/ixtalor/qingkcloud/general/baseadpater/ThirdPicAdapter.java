@@ -74,10 +74,10 @@ public class ThirdPicAdapter<T> extends IPullToRefreshListAdapter {
             // Recycled views are recognised by this tag, which the else branch casts back.
             convertView.setTag(listViewHolder);
             AutoUtils.autoSize(convertView);
-            // Runs only when a row is first inflated, so the listener keeps the position the view
-            // was first built for, even after the view is recycled.
+            // Runs only when a row is first inflated; the listener finds the cell's current
+            // position, also after the view is recycled.
             if (gridView != null) {
-                update(listViewHolder.firstNameView, position);
+                update(listViewHolder.firstNameView);
             }
         } else {
             listViewHolder = (BaseListViewHolder) convertView.getTag();
@@ -192,9 +192,8 @@ public class ThirdPicAdapter<T> extends IPullToRefreshListAdapter {
                 listViewHolder.firstNameView.setSingleLine(false);
                 listViewHolder.firstNameView.setMaxLines(2);
                 listViewHolder.timeView.setVisibility(View.VISIBLE);
-                // This reads the second text view before the loop below writes this item's
-                // secondName into it.
-                if ("1".equals(listViewHolder.secondView.getText().toString())) {
+                // This reads this item's secondName, the text the loop below writes.
+                if ("1".equals(String.valueOf(map.get("secondName")))) {
                     listViewHolder.campaignImgView.setImageResource(R.mipmap.campaign_begin);
                 } else {
                     listViewHolder.campaignImgView.setImageResource(R.mipmap.campaign_end);
@@ -215,8 +214,8 @@ public class ThirdPicAdapter<T> extends IPullToRefreshListAdapter {
         }
         Set<String> key = map.keySet();
         for (Object valueObj : key) {
-            // A null field value turns into the text "null" here, not an empty string.
-            String value = "" + map.get(valueObj);
+            // A null field value is taken as an empty string.
+            String value = map.get(valueObj) == null ? "" : "" + map.get(valueObj);
             // Keys are matched by substring, tested in this order.
             if (valueObj.toString().contains("firstName")) {
                 listViewHolder.firstNameView.setText(value);
@@ -237,6 +236,7 @@ public class ThirdPicAdapter<T> extends IPullToRefreshListAdapter {
                     // RGB_565 at two bytes per pixel.
                     Picasso.with(mContext).load(value).resize(para.width / 2, para.height / 2).placeholder(R.mipmap.twopicdefault).error(R.mipmap.thipicdefault).config(Bitmap.Config.RGB_565).into(listViewHolder.imgView);
                 } else {
+                    Picasso.with(mContext).cancelRequest(listViewHolder.imgView); // a recycled row's pending load must not land here
                     listViewHolder.imgView.setImageResource(R.mipmap.thipicdefault);
                 }
             }
@@ -278,10 +278,10 @@ public class ThirdPicAdapter<T> extends IPullToRefreshListAdapter {
     /**
      * 设置gridview文字顶格
      */
-    public void update(final View view, final int i) {
+    public void update(final View view) {
         // This listener is never removed, so the neighbour comparison repeats on every layout pass
         // of the view.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ThirdPicAdapter$2(this, i, view));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ThirdPicAdapter$2(this, view));
     }
 
 }

@@ -75,9 +75,8 @@ public class TwoPicAdapter<T> extends IPullToRefreshListAdapter {
             // Recycled views are recognised by this tag.
             convertView.setTag(listViewHolder);
             if (gridView != null) {
-                // Runs only on first inflation, so the listener keeps the position the view was
-                // first built for.
-                update(listViewHolder.firstNameView, position);
+                // Runs only on first inflation; the listener finds the cell's current position.
+                update(listViewHolder.firstNameView);
             }
             AutoUtils.autoSize(convertView);
         } else {
@@ -194,9 +193,8 @@ public class TwoPicAdapter<T> extends IPullToRefreshListAdapter {
                 listViewHolder.firstNameView.setSingleLine(false);
                 listViewHolder.firstNameView.setMaxLines(2);
                 listViewHolder.timeView.setVisibility(View.VISIBLE);
-                // This reads the second text view before the loop below writes this item's
-                // secondName into it.
-                if ("1".equals(listViewHolder.secondView.getText().toString())) {
+                // This reads this item's secondName, the text the loop below writes.
+                if ("1".equals(String.valueOf(map.get("secondName")))) {
                     listViewHolder.campaignImgView.setImageResource(R.mipmap.campaign_begin);
                 } else {
                     listViewHolder.campaignImgView.setImageResource(R.mipmap.campaign_end);
@@ -217,8 +215,8 @@ public class TwoPicAdapter<T> extends IPullToRefreshListAdapter {
         }
         Set<String> key = map.keySet();
         for (Object valueObj : key) {
-            // A null field value turns into the text "null" here, not an empty string.
-            String value = "" + map.get(valueObj);
+            // A null field value is taken as an empty string.
+            String value = map.get(valueObj) == null ? "" : "" + map.get(valueObj);
             // Keys are matched by substring, tested in this order.
             if (valueObj.toString().contains("firstName")) {
                 listViewHolder.firstNameView.setText(value);
@@ -238,6 +236,7 @@ public class TwoPicAdapter<T> extends IPullToRefreshListAdapter {
                     // default image serves as placeholder and error.
                     Picasso.with(mContext).load(value).resize(para.width / 2, para.height / 2).placeholder(R.mipmap.twopicdefault).error(R.mipmap.twopicdefault).config(Bitmap.Config.RGB_565).into(listViewHolder.imgView);
                 } else {
+                    Picasso.with(mContext).cancelRequest(listViewHolder.imgView); // a recycled row's pending load must not land here
                     listViewHolder.imgView.setImageResource(R.mipmap.twopicdefault);
                 }
             }
@@ -279,9 +278,9 @@ public class TwoPicAdapter<T> extends IPullToRefreshListAdapter {
     /**
      * 设置gridview文字顶格
      */
-    public void update(final View view, final int i) {
+    public void update(final View view) {
         // This listener is never removed, so the comparison repeats on every layout pass.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new TwoPicAdapter$2(this, i, view));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new TwoPicAdapter$2(this, view));
     }
 
 }
