@@ -18,7 +18,7 @@ public class ToaskShow {
 		if (BaseActivity.baseInstance != null) {
 			mToast.show();
 		}else {
-			if (mToast == null) {
+			if (mToast != null) {
 				mToast.cancel();
 			}
 		}

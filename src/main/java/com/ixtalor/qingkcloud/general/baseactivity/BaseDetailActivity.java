@@ -489,8 +489,11 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
                 public void loadString(String responseInfo) {
                     String results = GsonUtils.getNoteJsonString(responseInfo, "results");
                     String msg = GsonUtils.getNoteJsonString(results, "msg");
-                    // Any loadString response counts as success. The toast and removeCollectionID
-                    // run without checking ret.
+                    // Only ret 100 counts as success; any other code is handled as retLoad does.
+                    if (!"100".equals(GsonUtils.getNoteJsonString(results, "ret"))) {
+                        dataBaseDetailCallBack.dealException(msg, null);
+                        return;
+                    }
                     ToaskShow.showToast(BaseDetailActivity.this, "取消收藏成功", 1);
                     dataBaseDetailCallBack.removeCollectionID();
                 }

@@ -345,12 +345,13 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter {
         }
 
         // This runs after the switch, so a missing or empty secondName hides the line even where a
-        // case made it visible, including the gift pages that set the app name.
-        if (map.get("secondName") == null || "".equals(map.get("secondName"))) {
+        // case made it visible, except where a case put the app name there as the fallback.
+        String appName = context.getResources().getString(R.string.app_name);
+        if ((map.get("secondName") == null || "".equals(map.get("secondName"))) && !appName.equals(holder.secondView.getText().toString())) {
             holder.secondView.setVisibility(View.GONE);
         }
 
-        if (map.get("thirdName") == null || "".equals(map.get("thirdName"))) {
+        if ((map.get("thirdName") == null || "".equals(map.get("thirdName"))) && !appName.equals(holder.thirdView.getText().toString())) {
             holder.thirdView.setVisibility(View.GONE);
         }
 
