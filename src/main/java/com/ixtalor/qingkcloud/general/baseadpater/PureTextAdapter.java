@@ -65,8 +65,8 @@ public class PureTextAdapter<T> extends IPullToRefreshListAdapter{
         while(iter.hasNext()){
             String key = (String) iter.next();
             Object value = valueMap.get(key);
-            // A null field value turns into the text "null".
-            String valueStr = value +"";
+            // A null field value is taken as an empty string.
+            String valueStr = value == null ? "" : value +"";
             // Only keys containing "firstName" are shown; other keys are read but not displayed.
             if(key.contains("firstName")){
                 baseHolder.firstNameView.setVisibility(View.VISIBLE);
