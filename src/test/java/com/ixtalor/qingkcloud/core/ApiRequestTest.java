@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -104,6 +105,21 @@ public class ApiRequestTest extends ServerTestBase {
     }
 
     @Test
+    public void answerWithoutRetReachesSystemError() {
+        server.handle("news/maintenance", p -> Reply.bytes("text/html; charset=UTF-8",
+                "<html>系统维护中</html>".getBytes(StandardCharsets.UTF_8)));
+        Map<String, String> params = new HashMap<>();
+        params.put("model", "news");
+        params.put("method", "maintenance");
+        ApiRequest<NewsBlogBean> request = new ApiRequest<>("newsmaintenance", false, true, params,
+                RuntimeEnvironment.getApplication(), NewsBlogBean.class, new TypeToken<List<NewsBlogBean>>() {}.getType());
+        Recorder recorder = new Recorder();
+        request.loadData(recorder);
+        waitUntil(() -> recorder.error != null);
+        assertNull(recorder.list);
+    }
+
+    @Test
     public void unreachableServerReachesSystemError() {
         server.stop();
         Recorder recorder = new Recorder();
@@ -117,9 +133,11 @@ public class ApiRequestTest extends ServerTestBase {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, String> params = new HashMap<>();
         params.put("pageFrom", "webView");
+        params.put("title", ""); // an empty value still opens the page
         RouteNavigator.buildRouteUrl(activity, "loginPage", params, true);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("webView", started.getStringExtra("pageFrom"));
+        assertEquals("", started.getStringExtra("title"));
     }
 }

@@ -74,9 +74,9 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter {
                 p[i].setAccessible(true);
                 Object o = p[i].get(object);
                 // A keyList entry such as "firstName_title" puts field title under key
-                // "firstName". A null field value becomes the text "null", not an empty string, so
-                // later "" checks do not treat it as empty.
-                map.put(keyList.get(i).toString().split("_")[0], o + "");
+                // "firstName". A null field value becomes an empty string, so later "" checks treat
+                // it as empty.
+                map.put(keyList.get(i).toString().split("_")[0], o == null ? "" : o + "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,6 +97,7 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter {
                 if (!CommonUtils.isEmpty(value)) {
                     Picasso.with(mContext).load(value).placeholder(R.mipmap.singlepicdefault).error(R.mipmap.singlepicdefault).config(Bitmap.Config.RGB_565).into(holder.imgView);
                 }else{
+                    Picasso.with(mContext).cancelRequest(holder.imgView); // a recycled row's pending load must not land here
                     holder.imgView.setImageResource(R.mipmap.singlepicdefault);
                 }
 
@@ -344,12 +345,13 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter {
         }
 
         // This runs after the switch, so a missing or empty secondName hides the line even where a
-        // case made it visible, including the gift pages that set the app name.
-        if (map.get("secondName") == null || "".equals(map.get("secondName"))) {
+        // case made it visible, except where a case put the app name there as the fallback.
+        String appName = context.getResources().getString(R.string.app_name);
+        if ((map.get("secondName") == null || "".equals(map.get("secondName"))) && !appName.equals(holder.secondView.getText().toString())) {
             holder.secondView.setVisibility(View.GONE);
         }
 
-        if (map.get("thirdName") == null || "".equals(map.get("thirdName"))) {
+        if ((map.get("thirdName") == null || "".equals(map.get("thirdName"))) && !appName.equals(holder.thirdView.getText().toString())) {
             holder.thirdView.setVisibility(View.GONE);
         }
 
