@@ -50,7 +50,7 @@ public class VisitHistoryActivityTest extends PersonalTestBase {
     @Test
     public void visitsListNewestFirstOpenAndDeleteOneByOneUntilEmpty() {
         // what the detail screens record: the local history, and the logged-in customer's on the server
-        CommonUtils.addVisitHistory(app, "41", "早间新闻", "news", "", "1500000000000");
+        CommonUtils.addVisitHistory(app, "41", "早间_新闻", "news", "", "1500000000000"); // a name may hold "_"
         CommonUtils.addVisitHistory(app, "42", "纪录片", "video", "", "1500000300000");
         CommonUtils.addVisitHistory(app, "43", "交通广播", "liveAudio", "", "1500000200000");
         waitUntil(() -> myVisits().size() == 3);
@@ -67,7 +67,7 @@ public class VisitHistoryActivityTest extends PersonalTestBase {
         assertEquals(3, items(list).getCount());
         assertEquals("纪录片", name(list, 0));
         assertEquals("交通广播", name(list, 1));
-        assertEquals("早间新闻", name(list, 2));
+        assertEquals("早间_新闻", name(list, 2));
         waitUntil(() -> activity.moreButton.getVisibility() == View.VISIBLE); // "more" lists the other app's
 
         int first = list.getHeaderViewsCount();

@@ -133,8 +133,8 @@ public class VisitHistoryActivity extends BaseActivity {
                 customerVisit.setProgramId(key.split("_")[1]);
                 customerVisit.setProgramType(key.split("_")[0]);
                 customerVisit.setProgramImg(dataValue.split("_")[0]);
-                customerVisit.setVisitiTime(dataValue.split("_")[2]);
-                customerVisit.setProgramName(dataValue.split("_")[1]);
+                customerVisit.setVisitiTime(dataValue.substring(dataValue.lastIndexOf("_") + 1)); // 时间在最后，名称可含"_"
+                customerVisit.setProgramName(dataValue.substring(dataValue.indexOf("_") + 1, dataValue.lastIndexOf("_")));
                 // Every entry gets the same platform name, taken from the "titleName" preference.
                 customerVisit.setPlatformName(SharedPreUtils.getPreStringInfo(this, "titleName"));
                 dataList.add(customerVisit);
