@@ -65,6 +65,15 @@ public class ApiRequestTest extends ServerTestBase {
                 NewsBlogBean.class, new TypeToken<List<NewsBlogBean>>() {}.getType());
     }
 
+    /** A news list request with the given method, kept in no cache. */
+    private ApiRequest<NewsBlogBean> uncachedNewsRequest(String method) {
+        Map<String, String> params = new HashMap<>();
+        params.put("model", "news");
+        params.put("method", method);
+        return new ApiRequest<>("news" + method, false, true, params, RuntimeEnvironment.getApplication(),
+                NewsBlogBean.class, new TypeToken<List<NewsBlogBean>>() {}.getType());
+    }
+
     @Test
     public void listRequestFillsPagesAndTotalAndIsCached() {
         int total = server.store().select("news", n -> "401".equals(n.get("programTypeId").getAsString())).size();
@@ -92,11 +101,7 @@ public class ApiRequestTest extends ServerTestBase {
         server.handle("news/broken", p -> {
             throw new IllegalStateException("数据库不可用");
         });
-        Map<String, String> params = new HashMap<>();
-        params.put("model", "news");
-        params.put("method", "broken");
-        ApiRequest<NewsBlogBean> request = new ApiRequest<>("newsbroken", false, true, params,
-                RuntimeEnvironment.getApplication(), NewsBlogBean.class, new TypeToken<List<NewsBlogBean>>() {}.getType());
+        ApiRequest<NewsBlogBean> request = uncachedNewsRequest("broken");
         Recorder recorder = new Recorder();
         request.loadData(recorder);
         waitUntil(() -> recorder.retMessage != null);
@@ -108,11 +113,7 @@ public class ApiRequestTest extends ServerTestBase {
     public void answerWithoutRetReachesSystemError() {
         server.handle("news/maintenance", p -> Reply.bytes("text/html; charset=UTF-8",
                 "<html>系统维护中</html>".getBytes(StandardCharsets.UTF_8)));
-        Map<String, String> params = new HashMap<>();
-        params.put("model", "news");
-        params.put("method", "maintenance");
-        ApiRequest<NewsBlogBean> request = new ApiRequest<>("newsmaintenance", false, true, params,
-                RuntimeEnvironment.getApplication(), NewsBlogBean.class, new TypeToken<List<NewsBlogBean>>() {}.getType());
+        ApiRequest<NewsBlogBean> request = uncachedNewsRequest("maintenance");
         Recorder recorder = new Recorder();
         request.loadData(recorder);
         waitUntil(() -> recorder.error != null);

@@ -202,22 +202,6 @@ public class HomePageTest extends ServerTestBase {
         assertEquals(".mvc.search.SearchActivity", nextStartedClass(activity));
     }
 
-    @Test
-    public void pullDownReloadsTheBarsFromServer() throws Exception {
-        HomePageActivity activity = startLoaded(server.origin());
-        final View root = activity.getWindow().getDecorView();
-        server.store().list("announcements").get(0).addProperty("announcementName", "新的公告");
-
-        PullToRefreshScrollView scroll = findByType(root, PullToRefreshScrollView.class);
-        scroll.scrollTo(0, 0);
-        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        scroll.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        scroll.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        scroll.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 400, 0));
-        assertTrue(texts(root).contains("正在刷新..."));
-        waitUntil(() -> texts(root).contains("新的公告"));
-    }
-
     /** Pulls the page down from y 10 to toY and lets go. */
     private static void pull(PullToRefreshScrollView scroll, int toY) {
         scroll.scrollTo(0, 0);
@@ -225,6 +209,17 @@ public class HomePageTest extends ServerTestBase {
         scroll.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, toY, 0));
         scroll.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
         scroll.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void pullDownReloadsTheBarsFromServer() throws Exception {
+        HomePageActivity activity = startLoaded(server.origin());
+        final View root = activity.getWindow().getDecorView();
+        server.store().list("announcements").get(0).addProperty("announcementName", "新的公告");
+
+        pull(findByType(root, PullToRefreshScrollView.class), 400);
+        assertTrue(texts(root).contains("正在刷新..."));
+        waitUntil(() -> texts(root).contains("新的公告"));
     }
 
     @Test

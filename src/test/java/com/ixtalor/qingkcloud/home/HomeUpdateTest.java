@@ -94,18 +94,8 @@ public class HomeUpdateTest extends ServerTestBase {
         waitUntil(() -> latestAlert() != null && latestAlert().isShowing());
         Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
-        Map<String, String> params = new HashMap<>();
-        params.put("model", "common");
-        params.put("method", "checkUpdate");
-        ApiRequest request = new ApiRequest(params, activity, "indexXmlDetail", true);
         // a non-expired answer of the check, handed to the app's callback
-        Class<?> type = Class.forName("com.ixtalor.qingkcloud.general.request.UpdateResponseCallback");
-        Constructor<?> make = type.getDeclaredConstructor(ApiRequest.class, LoadCallback.class);
-        make.setAccessible(true);
-        Object callback = make.newInstance(request, new NoCallback());
-        Method handle = type.getMethod("handleResponse", String.class);
-        handle.setAccessible(true);
-        handle.invoke(callback, "{\"results\":{\"ret\":100,\"body\":{\"version\":\"1.0.2.0\","
+        answerCheck(activity, new NoCallback(), "{\"results\":{\"ret\":100,\"body\":{\"version\":\"1.0.2.0\","
                 + "\"descript\":\"修复了已知问题\",\"url\":\"" + server.origin() + "/files/update.apk\","
                 + "\"forceUpdate\":true,\"layout\":\"\"}}}");
 
@@ -139,6 +129,21 @@ public class HomeUpdateTest extends ServerTestBase {
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.updateDialog_content)).getText().toString());
     }
 
+    /** Hands answer to the app's callback of the update check, as the check's request does. */
+    private static void answerCheck(HomePageActivity activity, LoadCallback listener, String answer) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("model", "common");
+        params.put("method", "checkUpdate");
+        ApiRequest request = new ApiRequest(params, activity, "indexXmlDetail", true);
+        Class<?> type = Class.forName("com.ixtalor.qingkcloud.general.request.UpdateResponseCallback");
+        Constructor<?> make = type.getDeclaredConstructor(ApiRequest.class, LoadCallback.class);
+        make.setAccessible(true);
+        Object callback = make.newInstance(request, listener);
+        Method handle = type.getMethod("handleResponse", String.class);
+        handle.setAccessible(true);
+        handle.invoke(callback, answer);
+    }
+
     /** How many views under view have the id. */
     private static int countById(View view, int id) {
         int n = view.getId() == id ? 1 : 0;
@@ -156,17 +161,7 @@ public class HomeUpdateTest extends ServerTestBase {
         final HomePageActivity activity = HomePageTest.startLoaded(server.origin());
         String xml = new String(java.nio.file.Files.readAllBytes(Paths.get("stubs/backend/seed/home-layout.xml")),
                 StandardCharsets.UTF_8).replace("{origin}", server.origin()).replace("title=\"新闻推荐\"", "title=\"今日推荐\"");
-        Map<String, String> params = new HashMap<>();
-        params.put("model", "common");
-        params.put("method", "checkUpdate");
-        ApiRequest request = new ApiRequest(params, activity, "indexXmlDetail", true);
-        Class<?> type = Class.forName("com.ixtalor.qingkcloud.general.request.UpdateResponseCallback");
-        Constructor<?> make = type.getDeclaredConstructor(ApiRequest.class, LoadCallback.class);
-        make.setAccessible(true);
-        Object callback = make.newInstance(request, ReflectionHelpers.getField(activity, "myLoadListCallBack"));
-        Method handle = type.getMethod("handleResponse", String.class);
-        handle.setAccessible(true);
-        handle.invoke(callback, "{\"results\":{\"ret\":100,\"body\":{\"version\":\"1.0.1.1\",\"descript\":\"\","
+        answerCheck(activity, ReflectionHelpers.getField(activity, "myLoadListCallBack"), "{\"results\":{\"ret\":100,\"body\":{\"version\":\"1.0.1.1\",\"descript\":\"\","
                 + "\"url\":\"\",\"forceUpdate\":false,\"layout\":\""
                 + Base64.getEncoder().encodeToString(xml.getBytes(StandardCharsets.UTF_8)) + "\"}}}");
 

@@ -44,13 +44,14 @@ public class VideoDetailTest extends MediaTestBase {
     LiveVideoDetailActivity screen;
     LocalVideoView video;
 
-    private void openAndPlay(String videoId, String name) throws Exception {
+    private ActivityController<LiveVideoDetailActivity> openAndPlay(String videoId, String name) throws Exception {
         ActivityController<LiveVideoDetailActivity> c = open("videoDetail", "videoID", videoId);
         screen = c.get();
         video = screen.findViewById(R.id.livevideoview);
         until(() -> name.equals(title()));
         screen.findViewById(R.id.broadCastPlay).performClick();
         until(() -> video.isPlaying() && screen.findViewById(R.id.loadedtip).getVisibility() == View.GONE);
+        return c;
     }
 
     private String title() {
@@ -108,12 +109,7 @@ public class VideoDetailTest extends MediaTestBase {
     @Test
     public void lockScreenIsSkippedOnlyWhileTheScreenIsOnOverTheVideo() throws Exception {
         KeyguardManager km = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
-        ActivityController<LiveVideoDetailActivity> c = open("videoDetail", "videoID", "6001");
-        screen = c.get();
-        video = screen.findViewById(R.id.livevideoview);
-        until(() -> "晚间新闻 1期".equals(title()));
-        screen.findViewById(R.id.broadCastPlay).performClick();
-        until(() -> video.isPlaying());
+        ActivityController<LiveVideoDetailActivity> c = openAndPlay("6001", "晚间新闻 1期");
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         ShadowLooper.idleMainLooper();
@@ -152,12 +148,7 @@ public class VideoDetailTest extends MediaTestBase {
     @Test
     public void watchProgressIsRestoredOnReopening() throws Exception {
         logIn();
-        ActivityController<LiveVideoDetailActivity> first = open("videoDetail", "videoID", "6002");
-        screen = first.get();
-        video = screen.findViewById(R.id.livevideoview);
-        until(() -> "晚间新闻 2期".equals(title()));
-        screen.findViewById(R.id.broadCastPlay).performClick();
-        until(() -> video.isPlaying());
+        ActivityController<LiveVideoDetailActivity> first = openAndPlay("6002", "晚间新闻 2期");
         video.seekTo(75000);
         pass(500);
         first.pause().stop().destroy();
@@ -171,12 +162,7 @@ public class VideoDetailTest extends MediaTestBase {
 
     @Test
     public void fullScreenProgramListSwitchesProgram() throws Exception {
-        ActivityController<LiveVideoDetailActivity> c = open("videoDetail", "videoID", "6001");
-        screen = c.get();
-        video = screen.findViewById(R.id.livevideoview);
-        until(() -> "晚间新闻 1期".equals(title()));
-        screen.findViewById(R.id.broadCastPlay).performClick();
-        until(() -> video.isPlaying());
+        ActivityController<LiveVideoDetailActivity> c = openAndPlay("6001", "晚间新闻 1期");
         small(R.id.ld_top_control_fullscreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         Configuration land = new Configuration(screen.getResources().getConfiguration());
