@@ -240,7 +240,7 @@ public class IndexAdsBar extends RelativeLayout {
             params.put("model", "ad");
             params.put("method", "list");
             params.put("componentId", myADBar.getPosition());
-            Type type = new AdsListTypeTokenCopy(this).getType();
+            Type type = new AdsListTypeToken(this).getType();
             mDataSource = new ApiRequest<TopAdItem>(params.get("model") + params.get("method")+ myADBar.getPosition() + "announcementDetail", true,
                     true, params, ctx, TopAdItem.class, type);
     		mDataSource.load(callBackListener);

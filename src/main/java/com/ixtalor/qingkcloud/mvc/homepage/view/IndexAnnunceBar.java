@@ -170,7 +170,7 @@ public class IndexAnnunceBar extends RelativeLayout {
             params.put("model", "anno");
             params.put("method", "list");
             params.put("componentId", myAnnouncementBar.getPosition());
-            Type type = new AnnounceListTypeTokenCopy(this).getType();
+            Type type = new AnnounceListTypeToken(this).getType();
             // The cache key becomes e.g. "annolist12announcementList" for position "12".
             // Refreshing always goes to the network.
             mDataSource = new ApiRequest<Announcement>(params.get("model") + params.get("method")+ myAnnouncementBar.getPosition() + "announcementList", true,

@@ -203,7 +203,7 @@ public class IndexRecommendBar extends RelativeLayout{
                 mDataParams.put("recommendType", programType);
             }
             mDataParams.put("componentId",myRecommendBar.getPosition());
-            Type liveListType = new RecommendListTypeTokenCopy(this).getType();
+            Type liveListType = new RecommendListTypeToken(this).getType();
             mDataSource =  new ApiRequest<RecommendContentBean>((String)mDataParams.get("model")+(String)mDataParams.get("method")+programType+myRecommendBar.getPosition(), true, true, mDataParams, context, RecommendContentBean.class, liveListType);
             mDataSource.loadData(myLoadListCallBack);
     }
