@@ -674,7 +674,7 @@ public class HomePageActivity extends BaseActivity {
 
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             //退出操作
-            new AlertDialog.Builder(this).setTitle("提示").setMessage("确定退出" + (String) getResources().getText(R.string.app_name)).setPositiveButton("确认退出",
+            new AlertDialog.Builder(this).setTitle("提示").setMessage("确定退出" + getResources().getText(R.string.app_name)).setPositiveButton("确认退出",
                     new HomeExitToLauncherListener(HomePageActivity.this)).setNegativeButton("继续观看", new HomeDismissDialogListener(this)).show();
         }
         return false;

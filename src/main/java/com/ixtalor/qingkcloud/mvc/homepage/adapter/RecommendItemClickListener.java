@@ -29,7 +29,7 @@ class RecommendItemClickListener implements View.OnClickListener {
         map.put("liveVideoID", "100");
         map.put("liveVideoType", "liveVideo");
         map.put("liveVideoIMG", "IMG");
-        String path = RouteNavigator.buildRouteUrl(recommendAdapter.context, "liveVideoDetail", map, Boolean.valueOf(true));
+        String path = RouteNavigator.buildRouteUrl(recommendAdapter.context, "liveVideoDetail", map, true);
         PrintLog.printError("RecommendAdapter", "path:" + path);
 
     }

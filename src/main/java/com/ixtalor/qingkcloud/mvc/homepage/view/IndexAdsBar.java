@@ -428,9 +428,8 @@ public class IndexAdsBar extends RelativeLayout {
 			View dotItem = dot.findViewById(R.id.ads_view_dot);
 			dotList.add(dotItem);
 			if (currentItem == i) {
-				View dotItem2 = (View) dotItem
-						.findViewById(R.id.ads_view_dot);
-				dotItem2.setBackgroundResource(R.mipmap.scrollpagecurhelp);
+				View currentDot = dotItem.findViewById(R.id.ads_view_dot);
+				currentDot.setBackgroundResource(R.mipmap.scrollpagecurhelp);
 			}
 			dotContainer.addView(dot);
 		}

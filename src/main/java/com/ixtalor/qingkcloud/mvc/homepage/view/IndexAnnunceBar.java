@@ -147,7 +147,7 @@ public class IndexAnnunceBar extends RelativeLayout {
 		// load callback.
 		if (mDataSource.getCache() != null && mDataSource.getCache().size() > 0) {
 			annList = mDataSource.getCache();
-			adapter.setAnnouncements((List<Announcement>) mDataSource.getCache());
+			adapter.setAnnouncements(mDataSource.getCache());
 			// 开始滚动
 			beginScroll();
 			adapter.notifyDataSetChanged();
