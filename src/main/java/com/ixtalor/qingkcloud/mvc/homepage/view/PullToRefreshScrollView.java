@@ -36,7 +36,7 @@ public class PullToRefreshScrollView extends ScrollView {
 	private static final int RELEASE_To_REFRESH = 0; // 可更新
 	private static final int PULL_To_REFRESH = 1; // 准备更新
 	private static final int REFRESHING = 2; // 更新中
-	private static final int DONE = 3; // 完成状态
+	static final int DONE = 3; // 完成状态
 	private static final int LOADING = 4;// 准备加载
 	private static final int REFRESHSUCCESS=5;//刷新成功
 	private static final int NETERROR = 6;// 刷新失败

@@ -15,7 +15,7 @@ class RefreshHandler extends android.os.Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
-				view.state = 3;
+				view.state = PullToRefreshScrollView.DONE;
 				view.changeHeaderViewByState();
 				break;
 		}
