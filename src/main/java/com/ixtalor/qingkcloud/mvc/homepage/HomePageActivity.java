@@ -555,10 +555,10 @@ public class HomePageActivity extends BaseActivity {
                 if (!bottomMargin.contains("-")) {
                     LinearLayout view = new LinearLayout(this);
                     view.setBackgroundColor(Color.parseColor("#efeff4"));
-                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams gapParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams1.height = CommonUtils.dip2px(this, Integer.parseInt(bottomMargin));
-                    totalBarLayout.addView(view, layoutParams1);
+                    gapParams.height = CommonUtils.dip2px(this, Integer.parseInt(bottomMargin));
+                    totalBarLayout.addView(view, gapParams);
                 }
             } catch (Exception e) {
                 PrintLog.printError(TAG, "addButtomView失败：" + e.getMessage());

@@ -30,7 +30,7 @@ class LogoBitmapTarget implements Target {
         // Any failure while sizing or setting the logo is logged, and the logo view keeps its
         // previous state.
         try {
-            float p = (float) bitmap.getWidth() / bitmap.getHeight();
+            float aspectRatio = (float) bitmap.getWidth() / bitmap.getHeight();
 
             RelativeLayout.LayoutParams params_image = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,    //根据内容调整
                     RelativeLayout.LayoutParams.MATCH_PARENT);                                                                      //填充父控件的高度
@@ -40,7 +40,7 @@ class LogoBitmapTarget implements Target {
             params_image.height = CommonUtils.dip2px(activity.homePageActivityInstance, 40.0F);                //设置高度为40dp
             // Height is fixed at 40dp and width follows the aspect ratio: a 300x100 logo gets a
             // width three times its height.
-            params_image.width = (int) (params_image.height * p);
+            params_image.width = (int) (params_image.height * aspectRatio);
 
             params_image.leftMargin = CommonUtils.dip2px(activity.homePageActivityInstance, 10.0F);
             activity.logoImage.setLayoutParams(params_image);

@@ -11,7 +11,7 @@ class AnnounceHideClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		bar.setVisibility(View.GONE);
 	}
 	

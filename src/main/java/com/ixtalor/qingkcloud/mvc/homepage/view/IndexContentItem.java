@@ -140,8 +140,7 @@ public class IndexContentItem<E> extends LinearLayout {
 					.config(Bitmap.Config.RGB_565).into(mImage);
 			shadowContent.setVisibility(View.GONE);
 			mText.setText(StringFilter(content.getProgramName()));
-			ContentItemClick contentItemClick = new ContentItemClick(this);
-			relativeLayout.setOnClickListener(contentItemClick);
+			relativeLayout.setOnClickListener(new ContentItemClick(this));
 			int Blankwidth = AppContext.getInstance().getScreenWidth()
 					- CommonUtils.dip2px(context, 28);
 			// Screen width minus 28dp, split three ways. For example, 1080px at density 3 gives

@@ -16,9 +16,9 @@ class RecommendItemClick implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
-		Object objs=parent.getItemAtPosition(position);
+		Object item=parent.getItemAtPosition(position);
 		try {
-			bar.changeToPage(bar.context,objs,bar.pageType);
+			bar.changeToPage(bar.context,item,bar.pageType);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
