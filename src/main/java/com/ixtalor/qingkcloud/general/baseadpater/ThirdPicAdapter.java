@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.BaseListViewHolder;
+import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.squareup.picasso.Picasso;
@@ -263,7 +266,7 @@ public class ThirdPicAdapter<T> extends IPullToRefreshListAdapter {
     public void initKeyTextView(View keyTextView, int position) {
         // The listener removes itself on its first layout callback, so each call sizes the view
         // once.
-        keyTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ThirdPicAdapter$1(this, keyTextView, position));
+        keyTextView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyTextHeightListener(this, keyTextView, position));
     }
 
     public void setHeight(View view, int h) {
@@ -281,7 +284,78 @@ public class ThirdPicAdapter<T> extends IPullToRefreshListAdapter {
     public void update(final View view) {
         // This listener is never removed, so the neighbour comparison repeats on every layout pass
         // of the view.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ThirdPicAdapter$2(this, view));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new NeighbourHeightListener(this, view));
     }
 
+    /**
+     * Gives the key text views of one grid row a shared height through the static
+     * AppConfig.GRIVIEW_COLUMN_HEIGHT.
+     */
+    static class KeyTextHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final ThirdPicAdapter adapter;
+        final View keyTextView;
+        final int position;
+
+        KeyTextHeightListener(ThirdPicAdapter adapter, View view, int i) {
+            this.adapter = adapter;
+            keyTextView = view;
+            position = i;
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onGlobalLayout() {
+            // Removed first so the listener runs once, even though setHeight below causes another
+            // layout pass.
+            keyTextView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            // 每行第一项时高度重置为0
+            if (position % AppConfig.GRIVEW_COLUMN_NUMS == 0)
+                AppConfig.GRIVIEW_COLUMN_HEIGHT = 0;
+            // 以本行最高项的高度为准
+            if (keyTextView.getHeight() > AppConfig.GRIVIEW_COLUMN_HEIGHT)
+                AppConfig.GRIVIEW_COLUMN_HEIGHT = keyTextView.getHeight();
+            // With three columns and heights 40, 60, 50, the views get 40, 60 and 60. Each takes the
+            // tallest height seen so far in its row.
+            adapter.setHeight(keyTextView, AppConfig.GRIVIEW_COLUMN_HEIGHT);
+        }
+    }
+
+    /**
+     * Makes a grid cell and its left neighbour equally tall.
+     */
+    static class NeighbourHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final ThirdPicAdapter adapter;
+        final View heightView;
+
+        NeighbourHeightListener(ThirdPicAdapter adapter, View view) {
+            this.adapter = adapter;
+            heightView = view;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            // The cell is recycled for other items, so its position is asked from the grid on each
+            // layout; it is -1 while the cell is not in the grid.
+            int position = adapter.gridView.getPositionForView(heightView);
+            // Only the second and third cells of a row compare themselves with the cell to their left.
+            if (position > 0 && (position % 3 == 1 || position % 3 == 2)) {
+                View linearLayout = (View) heightView.getTag();
+                int top = linearLayout.getHeight();
+                // getChildAt counts visible children, so the left neighbour's index is its position
+                // less the first visible position.
+                View view = adapter.gridView.getChildAt(position - 1 - adapter.gridView.getFirstVisiblePosition());
+                if (null != view) {
+                    int bottom = view.getHeight();
+                    // The shorter cell is raised to the taller. A row of 300 next to a neighbour of
+                    // 280 sets the neighbour to 300.
+                    if (top > bottom) {
+                        view.setLayoutParams(new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, top));
+                    } else if (top < bottom) {
+                        linearLayout.setLayoutParams(new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, bottom));
+                    }
+                    return;
+                }
+            }
+        }
+    }
 }

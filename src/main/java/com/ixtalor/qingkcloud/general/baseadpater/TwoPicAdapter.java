@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.BaseListViewHolder;
+import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.squareup.picasso.Picasso;
@@ -263,7 +266,7 @@ public class TwoPicAdapter<T> extends IPullToRefreshListAdapter {
     public void initKeyTextView(View keyTextView, int position) {
         // The listener removes itself after its first layout, so each call sizes the view once.
         keyTextView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new TwoPicAdapter$1(this, keyTextView, position));
+                new KeyTextHeightListener(this, keyTextView, position));
     }
 
     public void setHeight(View view, int h) {
@@ -280,7 +283,78 @@ public class TwoPicAdapter<T> extends IPullToRefreshListAdapter {
      */
     public void update(final View view) {
         // This listener is never removed, so the comparison repeats on every layout pass.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new TwoPicAdapter$2(this, view));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new NeighbourHeightListener(this, view));
     }
 
+    /**
+     * Gives the key text views of one grid row a shared height through the static
+     * AppConfig.GRIVIEW_COLUMN_HEIGHT.
+     */
+    static class KeyTextHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final TwoPicAdapter adapter;
+        final View keyTextView;
+        final int position;
+
+        KeyTextHeightListener(TwoPicAdapter adapter, View view, int i) {
+            this.adapter = adapter;
+            keyTextView = view;
+            position = i;
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onGlobalLayout() {
+            // Removed first so the listener runs once, although setHeight below causes another layout
+            // pass.
+            keyTextView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            // 每行第一项时高度重置为0
+            if (position % AppConfig.GRIVEW_COLUMN_NUMS == 0)
+                AppConfig.GRIVIEW_COLUMN_HEIGHT = 0;
+            // 以本行最高项的高度为准
+            if (keyTextView.getHeight() > AppConfig.GRIVIEW_COLUMN_HEIGHT)
+                AppConfig.GRIVIEW_COLUMN_HEIGHT = keyTextView.getHeight();
+            // With two columns and heights 40 and 60, the views get 40 and 60. A shorter earlier item
+            // is not raised.
+            adapter.setHeight(keyTextView, AppConfig.GRIVIEW_COLUMN_HEIGHT);
+        }
+    }
+
+    /**
+     * Makes a right-column grid cell and its left neighbour equally tall.
+     */
+    static class NeighbourHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final TwoPicAdapter adapter;
+        final View heightView;
+
+        NeighbourHeightListener(TwoPicAdapter adapter, View view) {
+            this.adapter = adapter;
+            heightView = view;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            // The cell is recycled for other items, so its position is asked from the grid on each
+            // layout; it is -1 while the cell is not in the grid.
+            int position = adapter.gridView.getPositionForView(heightView);
+            // In two columns, odd positions are right cells, and each compares itself with the cell to
+            // its left.
+            if (position > 0 && position % 2 == 1) {
+                View linearLayout = (View) heightView.getTag();
+                int top = linearLayout.getHeight();
+                // getChildAt counts visible children, so the left neighbour's index is its position
+                // less the first visible position.
+                View view = adapter.gridView.getChildAt(position - 1 - adapter.gridView.getFirstVisiblePosition());
+                if (null != view) {
+                    int bottom = view.getHeight();
+                    // The shorter cell is raised to the taller. A right cell of 300 next to 280 sets
+                    // the left cell to 300.
+                    if (top > bottom) {
+                        view.setLayoutParams(new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, top));
+                    } else if (top < bottom) {
+                        linearLayout.setLayoutParams(new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, bottom));
+                    }
+                }
+            }
+        }
+    }
 }
