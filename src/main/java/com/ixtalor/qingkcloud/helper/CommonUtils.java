@@ -419,7 +419,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void systemError(Request response, String error, Exception e) {
+            public void systemError(Request request, String error, Exception e) {
             }
         });
 
@@ -494,7 +494,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void systemError(Request response, String error, Exception e) {
+            public void systemError(Request request, String error, Exception e) {
             }
         });
 

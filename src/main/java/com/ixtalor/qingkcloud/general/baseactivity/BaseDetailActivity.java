@@ -152,7 +152,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
             }
 
             @Override
-            public void systemError(Request response, String message, Exception e) {
+            public void systemError(Request request, String message, Exception e) {
                 baseDetailCallBack.dealException(message, e);
 
             }
@@ -209,7 +209,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
             }
 
             @Override
-            public void systemError(Request response, String message, Exception e) {
+            public void systemError(Request request, String message, Exception e) {
                 baseDetailCallBack.dealException(message, e);
             }
 
@@ -416,7 +416,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
                 }
 
                 @Override
-                public void systemError(Request response, String message, Exception e) {
+                public void systemError(Request request, String message, Exception e) {
                     dataBaseDetailCallBack.dealException(message, e);
                 }
 
@@ -476,7 +476,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
                 }
 
                 @Override
-                public void systemError(Request response, String message, Exception e) {
+                public void systemError(Request request, String message, Exception e) {
                     dataBaseDetailCallBack.dealException(message, e);
                 }
 

@@ -14,5 +14,5 @@ public interface LoadCallback<T> {
 	/**
 	 * Failure path; CommentLayout reads e.getMessage(), so e must not be null there.
 	 */
-	public void systemError(Request call, String msg, Exception e);
+	public void systemError(Request request, String msg, Exception e);
 }

@@ -225,7 +225,7 @@ public class CommentLayout extends LinearLayout {
         }
 
         @Override
-        public void systemError(Request call, String msg, Exception e) {
+        public void systemError(Request request, String msg, Exception e) {
             PrintLog.printError(TAG, msg + e.getMessage());
             // A network failure must still end the refresh or load indicator, or it keeps
             // spinning.

@@ -411,7 +411,7 @@ public class SharePopView extends PopupWindow implements View.OnClickListener {
 
             // Errors are ignored and the long URL is kept.
             @Override
-            public void systemError(Request call, String msg, Exception e) {
+            public void systemError(Request request, String msg, Exception e) {
 
             }
         });

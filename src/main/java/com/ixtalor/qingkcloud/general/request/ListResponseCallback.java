@@ -27,10 +27,10 @@ class ListResponseCallback extends OkHttpCallback {
     }
 
     @Override
-    public void onError(Call request, Exception e) {
-        // The error is reported only when request.isCanceled() is false; loading is reset either way.
-        if (!request.isCanceled()) {
-            listener.systemError(request.request(), cache.baseUrl + "/" + cache.path, e);
+    public void onError(Call call, Exception e) {
+        // The error is reported only when call.isCanceled() is false; loading is reset either way.
+        if (!call.isCanceled()) {
+            listener.systemError(call.request(), cache.baseUrl + "/" + cache.path, e);
         }
         cache.loading = false;
     }

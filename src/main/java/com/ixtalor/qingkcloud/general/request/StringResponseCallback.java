@@ -25,9 +25,9 @@ class StringResponseCallback extends OkHttpCallback{
     }
 
     @Override
-    public void onError(Call request, Exception e) {
-        if (!request.isCanceled()) {
-            listener.systemError(request.request(), cache.baseUrl + "/" + cache.path, e);
+    public void onError(Call call, Exception e) {
+        if (!call.isCanceled()) {
+            listener.systemError(call.request(), cache.baseUrl + "/" + cache.path, e);
         }
     }
 
