@@ -69,14 +69,14 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter {
         try {
             // If any keyList entry fails (no such field, or no "_"), the exception skips the whole
             // loop, so the map stays empty for this row.
-            Field[] p = getFieldByList(clz);
-            for (int i = 0; i < p.length; i++) {
-                p[i].setAccessible(true);
-                Object o = p[i].get(object);
+            Field[] fields = getFieldByList(clz);
+            for (int i = 0; i < fields.length; i++) {
+                fields[i].setAccessible(true);
+                Object fieldValue = fields[i].get(object);
                 // A keyList entry such as "firstName_title" puts field title under key
                 // "firstName". A null field value becomes an empty string, so later "" checks treat
                 // it as empty.
-                map.put(keyList.get(i).toString().split("_")[0], o == null ? "" : o + "");
+                map.put(keyList.get(i).toString().split("_")[0], fieldValue == null ? "" : fieldValue + "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,14 +382,14 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter {
      */
     private Field[] getFieldByList(Class clz) throws NoSuchFieldException {
         // The returned array lines up index for index with keyList, which the caller relies on
-        // when it pairs p[i] with keyList.get(i).
+        // when it pairs fields[i] with keyList.get(i).
         int size = keyList.size();
-        Field[] p = new Field[size];
+        Field[] fields = new Field[size];
         for (int i = 0; i < keyList.size(); i++) {
             // Only the text between the first and second "_" is used as the field name, so "a_b_c"
             // looks up field b. An entry without "_" throws ArrayIndexOutOfBoundsException.
-            p[i] = clz.getDeclaredField(keyList.get(i).toString().split("_")[1]);
+            fields[i] = clz.getDeclaredField(keyList.get(i).toString().split("_")[1]);
         }
-        return p;
+        return fields;
     }
 }

@@ -118,7 +118,7 @@ public class RouteNavigator {
             PrintLog.printError("..........", "model :" + model);
 
             try {
-                Map<String, Object> params1 = CommonUtils.getConfig(mContext);
+                Map<String, Object> routeConfig = CommonUtils.getConfig(mContext);
 
                 // These cases only add a type extra. The target class comes from the config lookup
                 // below, so several models can share one screen and tell it apart by this extra.
@@ -161,7 +161,7 @@ public class RouteNavigator {
                 // The model is the config key for the activity class name. Any failure, such as an
                 // unknown model or a missing class, is caught below, so the navigation does
                 // nothing.
-                String value = ConfigHelpers.GetValue(model, params1);
+                String value = ConfigHelpers.GetValue(model, routeConfig);
                 PrintLog.printError(logTag, "跳转地址：" + value);
 
                 intent.setClass(mContext, Class.forName(value));
