@@ -1043,7 +1043,7 @@ public class CommonUtils {
      */
     public static synchronized boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastClickTime < 2 * 1000) {
+        if (currentTime - lastClickTime < AppConfig.CLICK_TIME_INTERVER) {
             return true;
         } else {
             lastClickTime = currentTime;

@@ -267,7 +267,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
     /**
      * 键盘点击输入框的调用 增加键盘显示的view的位置
      */
-    public void addViewOnKeyBoard(Context context, final RelativeLayout container, final CommentBean commentBean, final CommentLayout CommentLayout) {
+    public void addViewOnKeyBoard(Context context, final RelativeLayout container, final CommentBean commentBean, final CommentLayout commentListLayout) {
         // Each call inflates a new layout and replaces the stored views. The previous EditText
         // keeps its own listener.
         commentLayout = (KeyboardListenRelativeLayout) LayoutInflater.from(BaseDetailActivity.this).inflate(R.layout.general_comment_sendview, null);
@@ -279,10 +279,10 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
             public void onKeyboardStateChanged(int state) {
                 switch (state) {
                     // Only these two states are handled; any other state value is ignored.
-                    case -3: //键盘显示
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW: //键盘显示
                         editTextShow = true;
                         break;
-                    case -2: //键盘隐藏
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE: //键盘隐藏
                         // The input bar lives only while the keyboard is up. Hiding the keyboard
                         // detaches it from the container.
                         container.removeView(commentLayout);
@@ -326,9 +326,9 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
                     if (commentBean != null) {
                         // Replying passes the target's customer id. A null id posts a top-level
                         // comment.
-                        CommentLayout.postCommentData(comment, commentBean.getCustomerId());
+                        commentListLayout.postCommentData(comment, commentBean.getCustomerId());
                     } else {
-                        CommentLayout.postCommentData(comment, null);
+                        commentListLayout.postCommentData(comment, null);
                     }
                 }
             }
