@@ -353,17 +353,17 @@ public class CommonUtils {
      */
     public static String getFileName() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long uuid = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         String retStr;
-        retStr = sdf.format(new Date(uuid));
+        retStr = sdf.format(new Date(currentTime));
         return (retStr);
     }
 
     public static String getDateEN() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long uuid = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         String retStr;
-        retStr = sdf.format(new Date(uuid));
+        retStr = sdf.format(new Date(currentTime));
         return (retStr);
     }
 

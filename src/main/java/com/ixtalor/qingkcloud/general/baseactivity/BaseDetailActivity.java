@@ -143,10 +143,10 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
                 params.put("liveVideoId", programId);
             }
         }
-        ApiRequest commentRequest = new ApiRequest(params, this);
+        ApiRequest detailRequest = new ApiRequest(params, this);
         // The tag is the concrete subclass's simple name, not the base class's.
-        commentRequest.setTag(getClass().getSimpleName());
-        commentRequest.request(new LoadCallback() {
+        detailRequest.setTag(getClass().getSimpleName());
+        detailRequest.request(new LoadCallback() {
             @Override
             public void loadList(List list) {
             }
@@ -202,8 +202,8 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
             params.put("videoId", programId);
 
         }
-        ApiRequest commentRequest = new ApiRequest(params, this);
-        commentRequest.request(new LoadCallback() {
+        ApiRequest detailRequest = new ApiRequest(params, this);
+        detailRequest.request(new LoadCallback() {
             @Override
             public void loadList(List list) {
             }
@@ -408,9 +408,9 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
             // are null.
             params.put("programId", programId);
             params.put("programType", programType);
-            ApiRequest commentRequest = new ApiRequest(params, this);
+            ApiRequest collectRequest = new ApiRequest(params, this);
             //新的请求方法单独传入参数
-            commentRequest.requestWithParams(params, new LoadCallback() {
+            collectRequest.requestWithParams(params, new LoadCallback() {
                 @Override
                 public void loadList(List list) {
                 }
@@ -468,9 +468,9 @@ public abstract class BaseDetailActivity<T> extends BaseActivity {
             params.put("model", "collect");
             params.put("method", "delete");
             params.put("collectId", collectID);
-            ApiRequest commentRequest = new ApiRequest(params, this);
+            ApiRequest collectRequest = new ApiRequest(params, this);
             //新的请求方法单独传入参数
-            commentRequest.requestWithParams(params, new LoadCallback() {
+            collectRequest.requestWithParams(params, new LoadCallback() {
                 @Override
                 public void loadList(List list) {
                 }

@@ -64,7 +64,7 @@ public class SharePopView extends PopupWindow implements View.OnClickListener {
     private List<SharePlatform> platformList = new ArrayList<>();//相关平台List
     private NoScrollGridView platFormGridView;//具体分享按钮
     Bitmap shareBitmap;
-    Target shareTarget; // Picasso keeps its target only weakly, so the popup holds it until the share
+    Target shareTarget; // Picasso keeps its target only weakly, so the popup holds it until the share starts
     /**
      * Set on the first successful share and never reset, so later errors from this popup show no
      * failure toast.
@@ -293,12 +293,12 @@ public class SharePopView extends PopupWindow implements View.OnClickListener {
         if (isInstall(media)) {
             Target target = new Target() {
                 @Override
-                public void onBitmapLoaded(Bitmap loader, Picasso.LoadedFrom from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     try {
                         // The loaded bitmap goes through two compressions; a non-null result
                         // replaces the logo chosen below.
-                        loader = FilePathUtils.comp(loader);
-                        shareBitmap = FilePathUtils.compressImage(loader);//压缩图片
+                        bitmap = FilePathUtils.comp(bitmap);
+                        shareBitmap = FilePathUtils.compressImage(bitmap);//压缩图片
                         UMImage imgLogo = null;
                         if (shareImg != null && !"".equals(shareImg))
                             imgLogo = new UMImage(context, shareImg);
