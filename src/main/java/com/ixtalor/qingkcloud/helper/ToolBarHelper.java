@@ -80,8 +80,8 @@ public class ToolBarHelper {
      */
     private void initToolBar(){
         View view = mInflater.inflate(R.layout.toolbar,mContentView);
-        statusHeightView = (View) view.findViewById(R.id.topStatusView);
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        statusHeightView = view.findViewById(R.id.topStatusView);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //大于4.4，小于5.0，设置状态栏
             statusHeightView.setVisibility(View.VISIBLE);
             int statusBarHeight = CommonUtils.getStatusBarHeight(mContext);
@@ -126,7 +126,7 @@ public class ToolBarHelper {
         final TypedArray a = mContext.getTheme().obtainStyledAttributes(ATTRS);
         boolean overlay = a.getBoolean(0, false);
         int toolBarSize = (int)a.getDimension(1, (int) mContext.getResources().getDimension(R.dimen.abc_action_bar_default_height_material));
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             toolBarSize=toolBarSize+CommonUtils.getStatusBarHeight(mContext);
         }
         a.recycle();
