@@ -353,17 +353,17 @@ public class CommonUtils {
      */
     public static String getFileName() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long uuid = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         String retStr;
-        retStr = sdf.format(new Date(uuid));
+        retStr = sdf.format(new Date(currentTime));
         return (retStr);
     }
 
     public static String getDateEN() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long uuid = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         String retStr;
-        retStr = sdf.format(new Date(uuid));
+        retStr = sdf.format(new Date(currentTime));
         return (retStr);
     }
 
@@ -419,7 +419,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void systemError(Request response, String error, Exception e) {
+            public void systemError(Request request, String error, Exception e) {
             }
         });
 
@@ -494,7 +494,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void systemError(Request response, String error, Exception e) {
+            public void systemError(Request request, String error, Exception e) {
             }
         });
 
@@ -1043,7 +1043,7 @@ public class CommonUtils {
      */
     public static synchronized boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastClickTime < 2 * 1000) {
+        if (currentTime - lastClickTime < AppConfig.CLICK_TIME_INTERVER) {
             return true;
         } else {
             lastClickTime = currentTime;
