@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24: the announcement list from the server opens an announcement; its page shows the
+ * The announcement list from the server opens an announcement; its page shows the
  * content, and a phone number on it asks before it calls. The ad entry of the same screen.
  */
 public class AnnouncementTest extends DetailTestBase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 22 and 23: news, campaign, lottery and picture-news details ask their WebView for the
+ * News, campaign, lottery and picture-news details ask their WebView for the
  * page of the item they were opened with.
  */
 public class DetailPagesTest extends DetailTestBase {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27: a detail's share button opens the share pop-up with the platforms the app keeps; the
+ * A detail's share button opens the share pop-up with the platforms the app keeps; the
  * link is shortened by the server; a platform shares through the share service (stand-in), a
  * text message carries the short link.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 25 and 26: the web page screen loads the address it was given, or the one the server
+ * The web page screen loads the address it was given, or the one the server
  * keeps for its style; the convenience services come from the server and each opens its page.
  */
 public class WebPageTest extends DetailTestBase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: a live audio channel (liveAudioDetail) plays its stream through MusicMediaPlayerView
+ * A live audio channel (liveAudioDetail) plays its stream through MusicMediaPlayerView
  * and names the day's programme from its schedule;
  * and the single-live components (singleLiveVideo / singleLiveAudio) open their channel by
  * componentId, or show that it is unavailable.

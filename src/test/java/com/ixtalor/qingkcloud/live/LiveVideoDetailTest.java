@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32 and the reminders of job 20: a live channel (liveVideoDetail) with its schedule by day
+ * A live channel (liveVideoDetail) with its schedule by day
  * from the server, the live stream played and full screen, and a reminder ordered on a coming
  * programme (stored, alarmed, notified, cancelled).
  */

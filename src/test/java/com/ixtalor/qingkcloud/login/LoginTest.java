@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8 and 11: log in, auto-login at start, log out. */
+/** Log in, auto-login at start, log out. */
 public class LoginTest extends ServerTestBase {
     static final String MOBILE = "13800138000"; // the seed's demo customer, password 123456
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: register (also from a news page's login link), find password; image and SMS codes read from the stand-in server. */
+/** Register (also from a news page's login link), find password; image and SMS codes read from the stand-in server. */
 public class RegistTest extends ServerTestBase {
     private static final String NEW_MOBILE = "13900139000";
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: an audio on demand (audioDetail, LiveAudioDetailActivity with videoType audio) plays
+ * An audio on demand (audioDetail, LiveAudioDetailActivity with videoType audio) plays
  * through MusicMediaPlayerView, pauses, seeks, and dragging to the end goes on to the next
  * program of the column.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 28 and 29: comments on a detail (list, login check, character count, an empty comment
+ * Comments on a detail (list, login check, character count, an empty comment
  * refused, send) and collecting from a detail.
  */
 public class CommentAndCollectTest extends MediaTestBase {

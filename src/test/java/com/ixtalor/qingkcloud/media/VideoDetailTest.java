@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 29 and 30: a video on demand (videoDetail) plays through LocalVideoView with the small and
+ * A video on demand (videoDetail) plays through LocalVideoView with the small and
  * big controllers, goes on to the next program, keeps the watch progress, and switches program
  * from the full-screen program list.
  */
