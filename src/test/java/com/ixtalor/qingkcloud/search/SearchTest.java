@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.ServerTestBase;
 import com.ixtalor.qingkcloud.bean.NewsBlogBean;
 import com.ixtalor.qingkcloud.bean.VideoBean;
@@ -35,13 +36,13 @@ public class SearchTest extends ServerTestBase {
     @Test
     public void hotWordsLoadAndAWordOpensItsResults() {
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        View hotPart = page.findViewById(com.ixtalor.qingkcloud.R.id.search_hotPart);
-        ViewGroup flow = (ViewGroup) page.findViewById(com.ixtalor.qingkcloud.R.id.search_hotFlow);
+        View hotPart = page.findViewById(R.id.search_hotPart);
+        ViewGroup flow = page.findViewById(R.id.search_hotFlow);
         waitUntil(() -> flow.getChildCount() == 6);
         assertEquals(View.VISIBLE, hotPart.getVisibility());
         // the most searched first
         assertEquals("新闻", ((TextView) flow.getChildAt(0)).getText().toString());
-        assertEquals(View.GONE, page.findViewById(com.ixtalor.qingkcloud.R.id.search_historyPart).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.search_historyPart).getVisibility());
 
         flow.getChildAt(1).performClick();
         Intent results = shadowOf(page).getNextStartedActivity();
@@ -53,8 +54,8 @@ public class SearchTest extends ServerTestBase {
     @Test
     public void searchesAreKeptInHistoryAndClearingEmptiesIt() {
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        TextView input = (TextView) page.findViewById(com.ixtalor.qingkcloud.R.id.search_inputView);
-        View button = page.findViewById(com.ixtalor.qingkcloud.R.id.search_button);
+        TextView input = page.findViewById(R.id.search_inputView);
+        View button = page.findViewById(R.id.search_button);
         // an empty word is not searched
         input.setText("  ");
         button.performClick();
@@ -71,7 +72,7 @@ public class SearchTest extends ServerTestBase {
         assertEquals(Arrays.asList("路况", "音乐"), history(page));
 
         // a history entry searches again and moves to the front
-        ListView list = (ListView) page.findViewById(com.ixtalor.qingkcloud.R.id.search_historyList);
+        ListView list = page.findViewById(R.id.search_historyList);
         list.performItemClick(null, 1, 1);
         assertEquals("音乐", shadowOf(page).getNextStartedActivity().getStringExtra("keyword"));
         assertEquals(Arrays.asList("音乐", "路况"), history(page));
@@ -79,12 +80,12 @@ public class SearchTest extends ServerTestBase {
         // kept on the device: the next search page shows it; its footer clears it
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(Arrays.asList("音乐", "路况"), history(again));
-        ListView againList = (ListView) again.findViewById(com.ixtalor.qingkcloud.R.id.search_historyList);
+        ListView againList = again.findViewById(R.id.search_historyList);
         againList.getAdapter().getView(againList.getAdapter().getCount() - 1, null, againList).performClick();
-        assertEquals(View.GONE, again.findViewById(com.ixtalor.qingkcloud.R.id.search_historyPart).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.search_historyPart).getVisibility());
         assertEquals(0, history(again).size());
         SearchActivity third = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        assertEquals(View.GONE, third.findViewById(com.ixtalor.qingkcloud.R.id.search_historyPart).getVisibility());
+        assertEquals(View.GONE, third.findViewById(R.id.search_historyPart).getVisibility());
     }
 
     @Test
@@ -93,11 +94,11 @@ public class SearchTest extends ServerTestBase {
         ListView lv = listOf(screen);
         // 28 news, 5 of 16 programs; no live or campaign matches
         waitUntil(() -> rows(lv).size() == 20);
-        assertEquals("资讯（28）", tab(screen, com.ixtalor.qingkcloud.R.id.result_newsTab).getText().toString());
-        assertEquals("点播（5）", tab(screen, com.ixtalor.qingkcloud.R.id.result_demmandTab).getText().toString());
-        assertEquals(View.GONE, tab(screen, com.ixtalor.qingkcloud.R.id.result_liveTab).getVisibility());
-        assertEquals(View.GONE, tab(screen, com.ixtalor.qingkcloud.R.id.result_activityTab).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(com.ixtalor.qingkcloud.R.id.result_tabs).getVisibility());
+        assertEquals("资讯（28）", tab(screen, R.id.result_newsTab).getText().toString());
+        assertEquals("点播（5）", tab(screen, R.id.result_demmandTab).getText().toString());
+        assertEquals(View.GONE, tab(screen, R.id.result_liveTab).getVisibility());
+        assertEquals(View.GONE, tab(screen, R.id.result_activityTab).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.result_tabs).getVisibility());
         assertEquals("本地新闻第1条", ((NewsBlogBean) rows(lv).get(0)).getProgramName());
 
         // the footer loads the rest
@@ -105,7 +106,7 @@ public class SearchTest extends ServerTestBase {
         footer.getChildAt(0).performClick();
         waitUntil(() -> rows(lv).size() == 28);
 
-        tab(screen, com.ixtalor.qingkcloud.R.id.result_demmandTab).performClick();
+        tab(screen, R.id.result_demmandTab).performClick();
         waitUntil(() -> rows(lv).size() == 5 && rows(lv).get(0) instanceof VideoBean);
         for (Object row : rows(lv)) {
             assertTrue(((VideoBean) row).getProgramName().contains("新闻"));
@@ -122,18 +123,18 @@ public class SearchTest extends ServerTestBase {
     public void noMatchShowsEmptyStateAndANewSearchFromItsBoxReplacesIt() {
         SharedPreUtils.setStringToPre(RuntimeEnvironment.getApplication(), "qkSearchHistory", "频道节目");
         SearchResultActivity screen = results("没有这个词");
-        View empty = screen.findViewById(com.ixtalor.qingkcloud.R.id.result_noContent);
+        View empty = screen.findViewById(R.id.result_noContent);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, screen.findViewById(com.ixtalor.qingkcloud.R.id.result_pullListView).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.result_pullListView).getVisibility());
 
         // a word only live channels hold: the list alone, no tabs
-        TextView input = (TextView) screen.findViewById(com.ixtalor.qingkcloud.R.id.result_inputView);
+        TextView input = screen.findViewById(R.id.result_inputView);
         input.setText("频道");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView lv = listOf(screen);
         waitUntil(() -> rows(lv).size() == 2);
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals(View.GONE, screen.findViewById(com.ixtalor.qingkcloud.R.id.result_tabs).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.result_tabs).getVisibility());
         // the word goes to the front of the history, though an entry merely contains it
         String kept = SharedPreUtils.getPreStringInfo(RuntimeEnvironment.getApplication(), "qkSearchHistory");
         assertTrue(kept, kept.startsWith("频道,") && kept.contains("频道节目"));
@@ -150,19 +151,19 @@ public class SearchTest extends ServerTestBase {
         int port = server.port();
         server.stop();
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        waitUntil(() -> page.findViewById(com.ixtalor.qingkcloud.R.id.load_img) != null);
+        waitUntil(() -> page.findViewById(R.id.load_img) != null);
         SearchResultActivity screen = results("新闻");
-        waitUntil(() -> screen.findViewById(com.ixtalor.qingkcloud.R.id.load_img) != null);
+        waitUntil(() -> screen.findViewById(R.id.load_img) != null);
 
         server.start(port);
-        page.findViewById(com.ixtalor.qingkcloud.R.id.load_img).performClick();
-        screen.findViewById(com.ixtalor.qingkcloud.R.id.load_img).performClick();
+        page.findViewById(R.id.load_img).performClick();
+        screen.findViewById(R.id.load_img).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
-        ViewGroup flow = (ViewGroup) page.findViewById(com.ixtalor.qingkcloud.R.id.search_hotFlow);
+        ViewGroup flow = page.findViewById(R.id.search_hotFlow);
         waitUntil(() -> flow.getChildCount() == 6);
         ListView lv = listOf(screen);
         waitUntil(() -> rows(lv).size() == 20);
-        assertEquals("资讯（28）", tab(screen, com.ixtalor.qingkcloud.R.id.result_newsTab).getText().toString());
+        assertEquals("资讯（28）", tab(screen, R.id.result_newsTab).getText().toString());
     }
 
     private static SearchResultActivity results(String word) {
@@ -172,12 +173,12 @@ public class SearchTest extends ServerTestBase {
     }
 
     private static ListView listOf(SearchResultActivity screen) {
-        ViewGroup pull = (ViewGroup) screen.findViewById(com.ixtalor.qingkcloud.R.id.result_pullListView);
+        ViewGroup pull = screen.findViewById(R.id.result_pullListView);
         return (ListView) pull.getChildAt(0);
     }
 
     private static TextView tab(SearchResultActivity screen, int id) {
-        return (TextView) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     /** The result items the list holds (its header and footer left out). */
@@ -194,7 +195,7 @@ public class SearchTest extends ServerTestBase {
 
     /** The search page's history rows. */
     private static List<String> history(SearchActivity page) {
-        ListView list = (ListView) page.findViewById(com.ixtalor.qingkcloud.R.id.search_historyList);
+        ListView list = page.findViewById(R.id.search_historyList);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             out.add((String) list.getAdapter().getItem(i));
