@@ -113,7 +113,7 @@ public class SlidingMenu extends ViewGroup {
         if (background != 0) {
             mAbove.setBackgroundResource(background);
         }
-        ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentParent = activity.findViewById(android.R.id.content);
         while (contentParent.getChildCount() > 0) {
             View content = contentParent.getChildAt(0);
             contentParent.removeViewAt(0);

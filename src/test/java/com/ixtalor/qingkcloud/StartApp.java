@@ -85,8 +85,7 @@ public class StartApp {
                 System.out.println("  " + text);
             }
             File png = new File(System.getProperty("startapp.png", "target/startapp.png"));
-            String written = writePng(activity, png);
-            System.out.println(written);
+            System.out.println(writePng(activity, png));
         } finally {
             server.stop();
         }

@@ -109,7 +109,7 @@ public class MyCollectionActivityTest extends CollectionsTestBase {
         String serverUrl = AppConfig.REQUEST_URL;
         AppConfig.REQUEST_URL = "http://127.0.0.1:1/jkplatform/v1/"; // nothing listens there
         MyCollectionActivity screen = open("myCollectPage");
-        ViewGroup layout = (ViewGroup) screen.findViewById(R.id.myCollect_layout);
+        ViewGroup layout = screen.findViewById(R.id.myCollect_layout);
         until(() -> layout.getChildAt(layout.getChildCount() - 1) instanceof NetErrorLayout);
 
         AppConfig.REQUEST_URL = serverUrl;

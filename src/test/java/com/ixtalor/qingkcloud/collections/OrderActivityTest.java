@@ -84,9 +84,9 @@ public class OrderActivityTest extends CollectionsTestBase {
         assertEquals(new HashSet<>(Arrays.asList(alarmId(0, "23:59"), alarmId(1, "20:30"), alarmId(1, "08:00"), alarmId(3, "19:00"))), alarms());
 
         OrderActivity screen = open("orderListPage");
-        GridView today = (GridView) screen.findViewById(R.id.order_todayList);
-        GridView tomorrow = (GridView) screen.findViewById(R.id.order_tomorrowList);
-        GridView later = (GridView) screen.findViewById(R.id.order_laterList);
+        GridView today = screen.findViewById(R.id.order_todayList);
+        GridView tomorrow = screen.findViewById(R.id.order_tomorrowList);
+        GridView later = screen.findViewById(R.id.order_laterList);
         assertEquals(1, today.getAdapter().getCount());
         assertEquals("晚间新闻", programAt(today, 0));
         assertEquals(2, tomorrow.getAdapter().getCount());

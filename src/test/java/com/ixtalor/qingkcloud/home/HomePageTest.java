@@ -248,7 +248,7 @@ public class HomePageTest extends ServerTestBase {
     public void emptyAnnouncementListShowsOneBlankRow() throws Exception {
         server.store().list("announcements").clear();
         HomePageActivity activity = startWithCachedLayout(server.origin());
-        final ListView list = (ListView) activity.findViewById(R.id.annContainer);
+        final ListView list = activity.findViewById(R.id.annContainer);
         waitUntil(() -> list.getCount() == 1);
     }
 

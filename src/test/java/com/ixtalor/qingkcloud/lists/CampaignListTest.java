@@ -76,7 +76,7 @@ public class CampaignListTest extends ListTestBase {
     }
 
     private static NetErrorLayout errorView(CampaignListActivity screen) {
-        ViewGroup listLayout = (ViewGroup) screen.findViewById(R.id.baseListLayout);
+        ViewGroup listLayout = screen.findViewById(R.id.baseListLayout);
         for (int i = 0; i < listLayout.getChildCount(); i++) {
             if (listLayout.getChildAt(i) instanceof NetErrorLayout) {
                 return (NetErrorLayout) listLayout.getChildAt(i);

@@ -52,7 +52,7 @@ abstract class ListTestBase extends ServerTestBase {
         List<String> titles = new ArrayList<>();
         GridView grid = screen.gridView;
         for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView title = (TextView) grid.getChildAt(i).findViewById(titleId);
+            TextView title = grid.getChildAt(i).findViewById(titleId);
             titles.add(title.getText().toString());
         }
         return titles;

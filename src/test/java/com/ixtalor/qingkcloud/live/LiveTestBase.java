@@ -79,7 +79,7 @@ abstract class LiveTestBase extends ServerTestBase {
                 (Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         View video = controller.get().findViewById(R.id.livevideoview);
         if (video != null) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf((LocalVideoView) video)).getFakeSurfaceHolder();
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((LocalVideoView) video).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
                 callback.surfaceCreated(holder);
             }

@@ -84,7 +84,7 @@ abstract class MediaTestBase extends ServerTestBase {
         // The window's surface is ready, as the platform reports it.
         View video = controller.get().findViewById(R.id.livevideoview);
         if (video != null) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf((LocalVideoView) video)).getFakeSurfaceHolder();
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((LocalVideoView) video).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
                 callback.surfaceCreated(holder);
             }

@@ -70,7 +70,7 @@ public class UpdatePasswordActivityTest extends PersonalTestBase {
         assertEquals(MD5.GetMD5Code(PASSWORD), customer().get("password").getAsString());
 
         // the eye shows and hides the new password
-        EditText newPass = (EditText) activity.findViewById(R.id.updatePass_newPass_editView);
+        EditText newPass = activity.findViewById(R.id.updatePass_newPass_editView);
         activity.findViewById(R.id.updatePass_eyes).performClick();
         assertSame(HideReturnsTransformationMethod.getInstance(), newPass.getTransformationMethod());
         activity.findViewById(R.id.updatePass_eyes).performClick();

@@ -50,7 +50,7 @@ public class NetworkChangeTest extends ServerTestBase {
         View buffering = new View(screen);
         video.setMediaBufferingIndicator(buffering);
         screen.setContentView(video);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(video)).getFakeSurfaceHolder();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
