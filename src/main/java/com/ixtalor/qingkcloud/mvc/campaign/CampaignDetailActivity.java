@@ -145,7 +145,7 @@ public class CampaignDetailActivity extends BaseActivity {
         params.put("model", "imageTextLive");
         params.put("method", "detailUrl");
         params.put("itLiveId", programId);
-        new ApiRequest<>(params, this).execute(new CampaignDetailCallback(this));
+        new ApiRequest<>(params, this).execute(new ImageTextDetailCallback(this));
     }
 
     /**
@@ -169,7 +169,7 @@ public class CampaignDetailActivity extends BaseActivity {
         params.put("model", "activity");
         params.put("method", "detailUrl");
         params.put("activityId", programId);
-        new ApiRequest<>(params, this).execute(new Handler(this));
+        new ApiRequest<>(params, this).execute(new CampaignDetailCallback(this));
     }
 
     @Override

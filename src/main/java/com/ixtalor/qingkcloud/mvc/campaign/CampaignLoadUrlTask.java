@@ -5,9 +5,9 @@ package com.ixtalor.qingkcloud.mvc.campaign;
  */
 class CampaignLoadUrlTask implements Runnable {
 
-    final CampaignDetailCallback2 callback;
+    final CampaignDetailCallback callback;
 
-    CampaignLoadUrlTask(CampaignDetailCallback2 callback) {
+    CampaignLoadUrlTask(CampaignDetailCallback callback) {
         this.callback = callback;
     }
 

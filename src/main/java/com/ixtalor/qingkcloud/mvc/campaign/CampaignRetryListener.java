@@ -10,9 +10,9 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  */
 class CampaignRetryListener implements RefreshListener {
 
-    final CampaignDetailCallback2 callback;
+    final CampaignDetailCallback callback;
 
-    CampaignRetryListener(CampaignDetailCallback2 callback) {
+    CampaignRetryListener(CampaignDetailCallback callback) {
         this.callback = callback;
     }
 

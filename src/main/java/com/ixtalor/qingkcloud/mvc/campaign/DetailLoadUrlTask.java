@@ -5,9 +5,9 @@ package com.ixtalor.qingkcloud.mvc.campaign;
  */
 class DetailLoadUrlTask implements Runnable {
 
-    final CampaignDetailCallback callback;
+    final ImageTextDetailCallback callback;
 
-    DetailLoadUrlTask(CampaignDetailCallback callback) {
+    DetailLoadUrlTask(ImageTextDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -10,9 +10,9 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  */
 class DetailReloadListener implements RefreshListener {
 
-    final CampaignDetailCallback callback;
+    final ImageTextDetailCallback callback;
 
-    DetailReloadListener(CampaignDetailCallback callback) {
+    DetailReloadListener(ImageTextDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -9,9 +9,9 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  */
 class DetailRetryListener implements RefreshListener {
 
-    final CampaignDetailCallback callback;
+    final ImageTextDetailCallback callback;
 
-    DetailRetryListener(CampaignDetailCallback callback) {
+    DetailRetryListener(ImageTextDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -31,8 +31,8 @@ class PlatformDetailCallback implements LoadCallback {
     }
 
     @Override
-    public void loadString(String str) {
-        String result = GsonUtils.getNoteJsonString(str, "results");
+    public void loadString(String response) {
+        String result = GsonUtils.getNoteJsonString(response, "results");
         PrintLog.printError("CampaignDetailActivity", "获取到的数据：" + result);
         String ret = GsonUtils.getNoteJsonString(result, "ret");
         // Only ret "100" counts as success. Any other ret closes the loading dialog and shows the
@@ -93,12 +93,12 @@ class PlatformDetailCallback implements LoadCallback {
     }
 
     @Override
-    public void retLoad(String str) {
+    public void retLoad(String ret) {
 
     }
 
     @Override
-    public void systemError(Request arg0, String arg1, Exception arg2) {
+    public void systemError(Request request, String msg, Exception e) {
         // After a network failure, an error view with retry is shown and sharing is hidden.
         NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new
                 PlatformRetryListener(this));
