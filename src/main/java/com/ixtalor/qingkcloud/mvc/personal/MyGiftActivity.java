@@ -72,7 +72,7 @@ public class MyGiftActivity extends BaseListActivity {
         params.put("model", "lottery");
         params.put("method", "myList");
         params.put("fromApp", "other");
-        Type listType = new LotteryListTypeToken2(this).getType();
+        Type listType = new MoreGiftListTypeToken(this).getType();
         ApiRequest<LotteryBean> dataSource = new ApiRequest<LotteryBean>(params.get("model") + params.get("method") + "moreGiftPage", false, true, params, this,
                 LotteryBean.class, listType);
         dataSource.refreshData(new GiftMoreButtonCallback(this));
