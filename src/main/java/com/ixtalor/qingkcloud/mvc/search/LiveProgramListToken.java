@@ -13,8 +13,8 @@ class LiveProgramListToken extends TypeToken<List<LiveProgramBean>>
 {
     final SearchResultActivity searchResultActivity;
 
-    LiveProgramListToken(SearchResultActivity searchresultactivity)
+    LiveProgramListToken(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 }

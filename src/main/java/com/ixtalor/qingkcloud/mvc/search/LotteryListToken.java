@@ -12,8 +12,8 @@ class LotteryListToken extends TypeToken<List<LotteryBean>>
 {
     final SearchResultActivity searchResultActivity;
 
-    LotteryListToken(SearchResultActivity searchresultactivity)
+    LotteryListToken(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 }

@@ -12,8 +12,8 @@ class NewsBlogListToken extends TypeToken<List<NewsBlogBean>>
 {
     final SearchResultActivity searchResultActivity;
 
-    NewsBlogListToken(SearchResultActivity searchresultactivity)
+    NewsBlogListToken(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 }

@@ -10,9 +10,9 @@ class SearchActivityRetryListener
 {
     final SearchHotCallback hotCallback;
 
-    SearchActivityRetryListener(SearchHotCallback searchhotcallback)
+    SearchActivityRetryListener(SearchHotCallback hotCallback)
     {
-        hotCallback = searchhotcallback;
+        this.hotCallback = hotCallback;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
@@ -10,17 +11,16 @@ class SearchEditorActionListener
 {
     final SearchActivity searchActivity;
 
-    SearchEditorActionListener(SearchActivity searchactivity)
+    SearchEditorActionListener(SearchActivity searchActivity)
     {
-        searchActivity = searchactivity;
+        this.searchActivity = searchActivity;
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The keyboard search key goes through the same onClick
-        // path as the search button.
-        if (i == 3)
+        // The keyboard search key goes through the same onClick path as the search button.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             searchActivity.onClick(searchActivity.findViewById(R.id.search_button));
             // Returning true consumes the action; other actions fall through to default handling.

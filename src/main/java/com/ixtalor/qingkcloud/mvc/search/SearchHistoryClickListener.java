@@ -11,16 +11,16 @@ class SearchHistoryClickListener
 {
     final SearchActivity searchActivity;
 
-    SearchHistoryClickListener(SearchActivity searchactivity)
+    SearchHistoryClickListener(SearchActivity searchActivity)
     {
-        searchActivity = searchactivity;
+        this.searchActivity = searchActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Rows must hold Strings; any other item type throws ClassCastException.
-        String item = (String)adapterview.getItemAtPosition(i);
+        String item = (String)parent.getItemAtPosition(position);
         searchActivity.addToHistory(item);
     }
 }

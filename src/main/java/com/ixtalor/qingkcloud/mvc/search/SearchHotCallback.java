@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.search;
 
+import android.view.View;
+
 import com.ixtalor.qingkcloud.bean.CustomerSearch;
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
@@ -18,25 +20,25 @@ class SearchHotCallback implements LoadCallback<CustomerSearch>
 {
     final SearchActivity searchActivity;
 
-    SearchHotCallback(SearchActivity searchactivity)
+    SearchHotCallback(SearchActivity searchActivity)
     {
-        searchActivity = searchactivity;
+        this.searchActivity = searchActivity;
     }
 
     @Override
     public void loadList(List<CustomerSearch> list)
     {
         PrintLog.printError("SearchActivity", "\u7F51\u7EDC\u83B7\u53D6\u6570\u636E\u8FD4\u56DE\u7ED3\u679C ");
-        // An empty list hides both the hot section and its keyword flow (8 is View.GONE). A null
-        // list would throw here.
+        // An empty list hides both the hot section and its keyword flow. A null list would throw
+        // here.
         if (list.size() == 0)
         {
-            searchActivity.searchHotPart.setVisibility(8);
-            searchActivity.hotFlow.setVisibility(8);
+            searchActivity.searchHotPart.setVisibility(View.GONE);
+            searchActivity.hotFlow.setVisibility(View.GONE);
         } else
         {
-            searchActivity.searchHotPart.setVisibility(0);
-            searchActivity.hotFlow.setVisibility(0);
+            searchActivity.searchHotPart.setVisibility(View.VISIBLE);
+            searchActivity.hotFlow.setVisibility(View.VISIBLE);
             // The duration is set before go2Show(1), so that call runs with it.
             searchActivity.hotFlow.setDuration(800L);
             searchActivity.feedKeywordsFlow(searchActivity.hotFlow, list);

@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.search;
 
+import android.view.View;
+
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 
@@ -16,9 +18,9 @@ class SearchResultCampaignCallback
 {
     final SearchResultActivity searchResultActivity;
 
-    SearchResultCampaignCallback(SearchResultActivity searchresultactivity)
+    SearchResultCampaignCallback(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 
     @Override
@@ -36,12 +38,12 @@ class SearchResultCampaignCallback
             // The empty view needs both a zero server total and an empty list.
             if (searchResultActivity.campaignDataSource.getTotalCount() == 0 && list.size() == 0)
             {
-                searchResultActivity.resultNoContent.setVisibility(0);
-                searchResultActivity.resultPullListView.setVisibility(8);
+                searchResultActivity.resultNoContent.setVisibility(View.VISIBLE);
+                searchResultActivity.resultPullListView.setVisibility(View.GONE);
             } else
             {
-                searchResultActivity.resultNoContent.setVisibility(8);
-                searchResultActivity.resultPullListView.setVisibility(0);
+                searchResultActivity.resultNoContent.setVisibility(View.GONE);
+                searchResultActivity.resultPullListView.setVisibility(View.VISIBLE);
                 // The footer shows while fewer items than the total are loaded. For example, 15 of
                 // 40 shows it and 40 of 40 hides it.
                 if (list.size() < searchResultActivity.campaignDataSource.getTotalCount())

@@ -12,9 +12,9 @@ class SearchResultCampaignRetryListener
 {
     final SearchResultCampaignCallback campaignCallback;
 
-    SearchResultCampaignRetryListener(SearchResultCampaignCallback searchresultcampaigncallback)
+    SearchResultCampaignRetryListener(SearchResultCampaignCallback campaignCallback)
     {
-        campaignCallback = searchresultcampaigncallback;
+        this.campaignCallback = campaignCallback;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.search;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Body;
@@ -23,9 +25,9 @@ class SearchResultCountCallback
 {
     final SearchResultActivity searchResultActivity;
 
-    SearchResultCountCallback(SearchResultActivity searchresultactivity)
+    SearchResultCountCallback(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 
     @Override
@@ -34,102 +36,102 @@ class SearchResultCountCallback
     }
 
     @Override
-    public void loadString(String s)
+    public void loadString(String result)
     {
         // The rest of this method works on the "results" node: both "ret" and the body are read
         // from it, not from the outer response.
-        s = GsonUtils.getNoteJsonString(s, "results");
-        PrintLog.printError("SearchResultActivity", (new StringBuilder("result :")).append(s).toString());
+        result = GsonUtils.getNoteJsonString(result, "results");
+        PrintLog.printError("SearchResultActivity", "result :" + result);
         // Only ret "100" counts as success; any other code shows the empty view.
-        if ("100".equals(GsonUtils.getNoteJsonString(s, "ret")))
+        if ("100".equals(GsonUtils.getNoteJsonString(result, "ret")))
         {
             // The check order news, live, on-demand, activity sets priority. The first category
             // with a non-zero count is opened, and hasLoadListData stops later ones from opening.
             // If the flag is already true on entry, only the news tab can still be opened.
-            Body body = (new Gson()).fromJson(s, CustomerSearch.class).getBody();
+            Body body = (new Gson()).fromJson(result, CustomerSearch.class).getBody();
             // number of result tabs that have content
-            int j;
+            int tabCount;
             if (body.getNewsCount() > 0)
             {
-                searchResultActivity.resultNewsTab.setVisibility(0);
+                searchResultActivity.resultNewsTab.setVisibility(View.VISIBLE);
                 // The label is the fixed prefix, the count, then a closing mark. For example, a
                 // count of 12 puts "12" between them.
-                searchResultActivity.resultNewsTab.setText((new StringBuilder("\u8D44\u8BAF\uFF08")).append(body.getNewsCount()).append("\uFF09").toString());
+                searchResultActivity.resultNewsTab.setText("\u8D44\u8BAF\uFF08" + body.getNewsCount() + "\uFF09");
                 searchResultActivity.hasLoadListData = true;
                 // News is checked first, so a non-zero news count always opens that tab, without
                 // consulting the flag.
                 searchResultActivity.onClick(searchResultActivity.findViewById(R.id.result_newsTab));
-                j = 1;
+                tabCount = 1;
             } else
             {
-                searchResultActivity.resultNewsTab.setVisibility(8);
-                j = 0;
+                searchResultActivity.resultNewsTab.setVisibility(View.GONE);
+                tabCount = 0;
             }
             if (body.getLiveCount() > 0)
             {
-                searchResultActivity.resultLiveTab.setVisibility(0);
-                searchResultActivity.resultLiveTab.setText((new StringBuilder("\u76F4\u64AD\uFF08")).append(body.getLiveCount()).append("\uFF09").toString());
+                searchResultActivity.resultLiveTab.setVisibility(View.VISIBLE);
+                searchResultActivity.resultLiveTab.setText("\u76F4\u64AD\uFF08" + body.getLiveCount() + "\uFF09");
                 if (!searchResultActivity.hasLoadListData)
                 {
                     searchResultActivity.onClick(searchResultActivity.findViewById(R.id.result_liveTab));
                     searchResultActivity.hasLoadListData = true;
                 }
-                j++;
+                tabCount++;
             } else
             {
-                searchResultActivity.resultLiveTab.setVisibility(8);
+                searchResultActivity.resultLiveTab.setVisibility(View.GONE);
             }
             if (body.getVideoAudioCount() > 0)
             {
-                searchResultActivity.resultDemmandTab.setVisibility(0);
-                searchResultActivity.resultDemmandTab.setText((new StringBuilder("\u70B9\u64AD\uFF08")).append(body.getVideoAudioCount()).append("\uFF09").toString());
+                searchResultActivity.resultDemmandTab.setVisibility(View.VISIBLE);
+                searchResultActivity.resultDemmandTab.setText("\u70B9\u64AD\uFF08" + body.getVideoAudioCount() + "\uFF09");
                 if (!searchResultActivity.hasLoadListData)
                 {
                     searchResultActivity.hasLoadListData = true;
                     searchResultActivity.onClick(searchResultActivity.findViewById(R.id.result_demmandTab));
                 }
-                j++;
+                tabCount++;
             } else
             {
-                searchResultActivity.resultDemmandTab.setVisibility(8);
+                searchResultActivity.resultDemmandTab.setVisibility(View.GONE);
             }
             if (body.getActiveCount() > 0)
             {
-                searchResultActivity.resultActivityTab.setVisibility(0);
-                searchResultActivity.resultActivityTab.setText((new StringBuilder("\u6D3B\u52A8\uFF08")).append(body.getActiveCount()).append("\uFF09").toString());
+                searchResultActivity.resultActivityTab.setVisibility(View.VISIBLE);
+                searchResultActivity.resultActivityTab.setText("\u6D3B\u52A8\uFF08" + body.getActiveCount() + "\uFF09");
                 if (!searchResultActivity.hasLoadListData)
                 {
                     searchResultActivity.hasLoadListData = true;
                     searchResultActivity.onClick(searchResultActivity.findViewById(R.id.result_activityTab));
                 }
-                j++;
+                tabCount++;
             } else
             {
-                searchResultActivity.resultActivityTab.setVisibility(8);
+                searchResultActivity.resultActivityTab.setVisibility(View.GONE);
             }
-            // Example: news 3, live 0, on-demand 5, activity 0 gives j = 2, so the tab bar shows.
+            // Example: news 3, live 0, on-demand 5, activity 0 gives tabCount = 2, so the tab bar shows.
             // With exactly one category the bar hides and the list shows directly. With none, the
             // empty view shows.
-            if (j > 1)
+            if (tabCount > 1)
             {
-                searchResultActivity.resultTabs.setVisibility(0);
+                searchResultActivity.resultTabs.setVisibility(View.VISIBLE);
             } else
             {
-                if (j == 0)
+                if (tabCount == 0)
                 {
-                    searchResultActivity.resultNoContent.setVisibility(0);
-                    searchResultActivity.resultPullListView.setVisibility(8);
+                    searchResultActivity.resultNoContent.setVisibility(View.VISIBLE);
+                    searchResultActivity.resultPullListView.setVisibility(View.GONE);
                 } else
                 {
-                    searchResultActivity.resultNoContent.setVisibility(8);
-                    searchResultActivity.resultPullListView.setVisibility(0);
+                    searchResultActivity.resultNoContent.setVisibility(View.GONE);
+                    searchResultActivity.resultPullListView.setVisibility(View.VISIBLE);
                 }
-                searchResultActivity.resultTabs.setVisibility(8);
+                searchResultActivity.resultTabs.setVisibility(View.GONE);
             }
         } else
         {
-            searchResultActivity.resultNoContent.setVisibility(0);
-            searchResultActivity.resultPullListView.setVisibility(8);
+            searchResultActivity.resultNoContent.setVisibility(View.VISIBLE);
+            searchResultActivity.resultPullListView.setVisibility(View.GONE);
         }
         // The loading dialog is dismissed on success, on a non-100 code, and on an empty result.
         searchResultActivity.showLoadingDialog(false);

@@ -10,9 +10,9 @@ class SearchResultCountRetryListener
 {
     final SearchResultCountCallback countCallback;
 
-    SearchResultCountRetryListener(SearchResultCountCallback searchresultcountcallback)
+    SearchResultCountRetryListener(SearchResultCountCallback countCallback)
     {
-        countCallback = searchresultcountcallback;
+        this.countCallback = countCallback;
     }
 
     @Override

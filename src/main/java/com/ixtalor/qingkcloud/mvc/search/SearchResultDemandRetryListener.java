@@ -12,9 +12,9 @@ class SearchResultDemandRetryListener
 {
     final SearchResultDemandCallback demandCallback;
 
-    SearchResultDemandRetryListener(SearchResultDemandCallback searchresultdemandcallback)
+    SearchResultDemandRetryListener(SearchResultDemandCallback demandCallback)
     {
-        demandCallback = searchresultdemandcallback;
+        this.demandCallback = demandCallback;
     }
 
     @Override

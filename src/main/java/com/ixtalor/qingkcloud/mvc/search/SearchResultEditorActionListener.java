@@ -1,28 +1,28 @@
 package com.ixtalor.qingkcloud.mvc.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 
 /**
- * 3 is EditorInfo.IME_ACTION_SEARCH. The keyboard search key replays a click on the result
- * screen's search button.
+ * The keyboard search key replays a click on the result screen's search button.
  */
 class SearchResultEditorActionListener
     implements android.widget.TextView.OnEditorActionListener
 {
     final SearchResultActivity searchResultActivity;
 
-    SearchResultEditorActionListener(SearchResultActivity searchresultactivity)
+    SearchResultEditorActionListener(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        if (i == 3)
+        if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             searchResultActivity.onClick(searchResultActivity.findViewById(R.id.result_button));
             // Returning true consumes the action; other actions get default handling.

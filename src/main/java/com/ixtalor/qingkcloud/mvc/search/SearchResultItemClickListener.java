@@ -12,8 +12,6 @@ import com.ixtalor.qingkcloud.bean.VideoBean;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 
-import java.util.HashMap;
-
 /**
  * Maps a clicked search result to a bean and a page key for CommonUtils.changeToPage, based on the
  * current tab.
@@ -23,84 +21,83 @@ class SearchResultItemClickListener
 {
     final SearchResultActivity searchResultActivity;
 
-    SearchResultItemClickListener(SearchResultActivity searchresultactivity)
+    SearchResultItemClickListener(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        new HashMap();
-        Object obj;
-        String s;
+        Object bean;
+        String pageType;
         // tab_type selects the bean type: 0 live, 1 on-demand, 2 news, 3 lottery or campaign. The
         // cast must match the adapter shown for that tab, or it throws.
         if (searchResultActivity.tab_type == 0)
         {
-            LiveProgramBean liveprogrambean = (LiveProgramBean)adapterview.getItemAtPosition(i);
+            LiveProgramBean liveprogrambean = (LiveProgramBean)parent.getItemAtPosition(position);
             // The generic programId is copied into the type-specific id field before navigating.
             liveprogrambean.setLiveVideoId(liveprogrambean.getProgramId());
-            obj = liveprogrambean;
-            s = "liveList";
+            bean = liveprogrambean;
+            pageType = "liveList";
         } else
         if (searchResultActivity.tab_type == 1)
         {
-            VideoBean videobean = (VideoBean)adapterview.getItemAtPosition(i);
+            VideoBean videobean = (VideoBean)parent.getItemAtPosition(position);
             if ("video".equals(videobean.getProgramType()))
             {
                 videobean.setVideoId(videobean.getProgramId());
-                obj = videobean;
-                s = "videoColumnList";
+                bean = videobean;
+                pageType = "videoColumnList";
             } else
             if ("audio".equals(videobean.getProgramType()))
             {
                 // Audio results arrive as VideoBean. A new AudioBean is built that carries only
                 // the id.
                 AudioBean audiobean = new AudioBean();
-                obj = audiobean;
+                bean = audiobean;
                 audiobean.setAudioId(videobean.getProgramId());
-                s = "audioColumnList";
+                pageType = "audioColumnList";
             } else
             {
                 // An unrecognised program type passes the VideoBean with an empty page key.
-                obj = videobean;
-                s = "";
+                bean = videobean;
+                pageType = "";
             }
         } else
         if (searchResultActivity.tab_type == 2)
         {
-            NewsBlogBean newsblogbean = (NewsBlogBean)adapterview.getItemAtPosition(i);
+            NewsBlogBean newsblogbean = (NewsBlogBean)parent.getItemAtPosition(position);
             newsblogbean.setNewsId(newsblogbean.getProgramId());
-            obj = newsblogbean;
-            s = "newsList";
+            bean = newsblogbean;
+            pageType = "newsList";
         } else
         if (searchResultActivity.tab_type == 3)
         {
-            LotteryBean lotterybean = (LotteryBean)adapterview.getItemAtPosition(i);
+            LotteryBean lotterybean = (LotteryBean)parent.getItemAtPosition(position);
             if ("lottery".equals(lotterybean.getProgramType()))
             {
                 lotterybean.setLotteryId(lotterybean.getProgramId());
-                obj = lotterybean;
-                s = "lotteryList";
+                bean = lotterybean;
+                pageType = "lotteryList";
             } else
             {
                 // Entries on tab 3 that are not "lottery" open as a Campaign holding only the id.
                 Campaign campaign = new Campaign();
-                obj = campaign;
+                bean = campaign;
                 campaign.setActivityId(lotterybean.getProgramId());
-                s = "myCampaignListPage";
+                pageType = "myCampaignListPage";
             }
         } else
         {
             // Any other tab_type passes a null bean and an empty page key.
-            obj = null;
-            s = "";
+            bean = null;
+            pageType = "";
         }
         // Exceptions from navigation are only logged, so a failed page change does nothing visible.
         try
         {
-            CommonUtils.changeToPage(searchResultActivity, obj, s);
+            CommonUtils.changeToPage(searchResultActivity, bean, pageType);
         }
         catch (Exception exception)
         {

@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.search;
 
+import android.view.View;
+
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 
@@ -15,9 +17,9 @@ class SearchResultLiveCallback
 {
     final SearchResultActivity searchResultActivity;
 
-    SearchResultLiveCallback(SearchResultActivity searchresultactivity)
+    SearchResultLiveCallback(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 
     @Override
@@ -35,12 +37,12 @@ class SearchResultLiveCallback
             // The empty view needs both a zero server total and an empty list.
             if (searchResultActivity.liveDataSource.getTotalCount() == 0 && list.size() == 0)
             {
-                searchResultActivity.resultNoContent.setVisibility(0);
-                searchResultActivity.resultPullListView.setVisibility(8);
+                searchResultActivity.resultNoContent.setVisibility(View.VISIBLE);
+                searchResultActivity.resultPullListView.setVisibility(View.GONE);
             } else
             {
-                searchResultActivity.resultNoContent.setVisibility(8);
-                searchResultActivity.resultPullListView.setVisibility(0);
+                searchResultActivity.resultNoContent.setVisibility(View.GONE);
+                searchResultActivity.resultPullListView.setVisibility(View.VISIBLE);
                 // The footer shows while loaded items are fewer than the total. For example, 10 of
                 // 30 shows it and 30 of 30 hides it.
                 if (list.size() < searchResultActivity.liveDataSource.getTotalCount())

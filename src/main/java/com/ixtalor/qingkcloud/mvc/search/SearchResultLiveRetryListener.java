@@ -11,9 +11,9 @@ class SearchResultLiveRetryListener
 {
     final SearchResultLiveCallback liveCallback;
 
-    SearchResultLiveRetryListener(SearchResultLiveCallback searchresultlivecallback)
+    SearchResultLiveRetryListener(SearchResultLiveCallback liveCallback)
     {
-        liveCallback = searchresultlivecallback;
+        this.liveCallback = liveCallback;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.search;
 
+import android.view.View;
+
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 
@@ -15,9 +17,9 @@ class SearchResultNewsCallback
 {
     final SearchResultActivity searchResultActivity;
 
-    SearchResultNewsCallback(SearchResultActivity searchresultactivity)
+    SearchResultNewsCallback(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 
     @Override
@@ -35,12 +37,12 @@ class SearchResultNewsCallback
             // The empty view needs both a zero server total and an empty list.
             if (searchResultActivity.newsDataSource.getTotalCount() == 0 && list.size() == 0)
             {
-                searchResultActivity.resultNoContent.setVisibility(0);
-                searchResultActivity.resultPullListView.setVisibility(8);
+                searchResultActivity.resultNoContent.setVisibility(View.VISIBLE);
+                searchResultActivity.resultPullListView.setVisibility(View.GONE);
             } else
             {
-                searchResultActivity.resultNoContent.setVisibility(8);
-                searchResultActivity.resultPullListView.setVisibility(0);
+                searchResultActivity.resultNoContent.setVisibility(View.GONE);
+                searchResultActivity.resultPullListView.setVisibility(View.VISIBLE);
                 // The footer shows while loaded items are fewer than the total. For example, 20 of
                 // 21 shows it and 21 of 21 hides it.
                 if (list.size() < searchResultActivity.newsDataSource.getTotalCount())

@@ -11,9 +11,9 @@ class SearchResultNewsRetryListener
 {
     final SearchResultNewsCallback newsCallback;
 
-    SearchResultNewsRetryListener(SearchResultNewsCallback searchresultnewscallback)
+    SearchResultNewsRetryListener(SearchResultNewsCallback newsCallback)
     {
-        newsCallback = searchresultnewscallback;
+        this.newsCallback = newsCallback;
     }
 
     @Override

@@ -10,9 +10,9 @@ class SearchResultPullDownListener
 {
     final SearchResultActivity searchResultActivity;
 
-    SearchResultPullDownListener(SearchResultActivity searchresultactivity)
+    SearchResultPullDownListener(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class VideoListToken extends TypeToken<List<VideoBean>>
 {
     final SearchResultActivity searchResultActivity;
 
-    VideoListToken(SearchResultActivity searchresultactivity)
+    VideoListToken(SearchResultActivity searchResultActivity)
     {
-        searchResultActivity = searchresultactivity;
+        this.searchResultActivity = searchResultActivity;
     }
 }
