@@ -31,7 +31,7 @@ class EmptyCollectionListener implements LoadCallback {
     }
 
     @Override
-    public void systemError(okhttp3.Request apVar, String s, Exception ex) {
+    public void systemError(okhttp3.Request call, String s, Exception ex) {
 
     }
 }

@@ -1,5 +1,6 @@
 package com.ixtalor.qingkcloud.mvc.personal;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
@@ -38,7 +39,7 @@ class FeedBackDetailSubmitCallback implements LoadCallback {
         if("100".equals(GsonUtils.getNoteJsonString(results, "ret"))) {
             ToaskShow.showToast(this.activity, "感谢您的反馈", 0);
             Intent intent = new Intent();
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
 

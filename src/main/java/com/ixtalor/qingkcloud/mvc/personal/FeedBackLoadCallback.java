@@ -1,4 +1,5 @@
 package com.ixtalor.qingkcloud.mvc.personal;
+import android.view.View;
 
 import com.ixtalor.qingkcloud.bean.FeedBack;
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
@@ -21,16 +22,16 @@ class FeedBackLoadCallback implements LoadCallback<FeedBack> {
         if(this.activity.isRefresh) {
             this.activity.feedbackListView.RefreshComplete();
             if(list.size() <= 0) {
-                this.activity.feedbackNoContent.setVisibility(0);
-                this.activity.feedbackListView.setVisibility(8);
+                this.activity.feedbackNoContent.setVisibility(View.VISIBLE);
+                this.activity.feedbackListView.setVisibility(View.GONE);
             }
         } else {
             if(this.activity.dataSource.getTotalCount() == 0 && list.size() == 0) {
-                this.activity.feedbackNoContent.setVisibility(0);
-                this.activity.feedbackListView.setVisibility(8);
+                this.activity.feedbackNoContent.setVisibility(View.VISIBLE);
+                this.activity.feedbackListView.setVisibility(View.GONE);
             } else {
-                this.activity.feedbackNoContent.setVisibility(8);
-                this.activity.feedbackListView.setVisibility(0);
+                this.activity.feedbackNoContent.setVisibility(View.GONE);
+                this.activity.feedbackListView.setVisibility(View.VISIBLE);
             }
 
             if(this.activity.dataSource.getTotalCount() > list.size()) {

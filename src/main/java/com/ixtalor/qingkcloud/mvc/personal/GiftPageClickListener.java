@@ -14,6 +14,6 @@ class GiftPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the "moreGiftPage" route from the gift activity, passing no route parameters.
-        RouteNavigator.buildRouteUrl(activity, "moreGiftPage", null, Boolean.valueOf(true));
+        RouteNavigator.buildRouteUrl(activity, "moreGiftPage", null, true);
     }
 }

@@ -1,4 +1,5 @@
 package com.ixtalor.qingkcloud.mvc.personal;
+import android.view.View;
 
 import com.ixtalor.qingkcloud.general.callback.LoadCallback;
 
@@ -16,16 +17,16 @@ class MyCampaignLoadStateCallback implements LoadCallback {
     @Override
     public void loadList(List list) {
         if(list != null && list.size() != 0) {
-            this.activity.moreButton.setVisibility(0);
+            this.activity.moreButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.moreButton.setVisibility(8);
+            this.activity.moreButton.setVisibility(View.GONE);
         }
 
     }
 
     @Override
     public void systemError(Request call, String message, Exception exception) {
-        this.activity.moreButton.setVisibility(8);
+        this.activity.moreButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -13,6 +13,6 @@ class MyCampaignMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RouteNavigator.buildRouteUrl(this.activity, "moreCampaignPage", null, Boolean.valueOf(true));
+        RouteNavigator.buildRouteUrl(this.activity, "moreCampaignPage", null, true);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.personal;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.ixtalor.qingkcloud.bean.Collect;
 
@@ -21,11 +22,11 @@ class MyCollectionDeleteConfirmListener implements DialogInterface.OnClickListen
         this.outer.activity.adapter.viewList.remove(this.outer.activity.adapter.viewList.get(position - 1));
         this.outer.activity.adapter.notifyDataSetChanged();
         if(this.outer.activity.adapter.viewList.size() == 0) {
-            this.outer.activity.myCollectNoContent.setVisibility(0);
-            this.outer.activity.myCollectListView.setVisibility(8);
+            this.outer.activity.myCollectNoContent.setVisibility(View.VISIBLE);
+            this.outer.activity.myCollectListView.setVisibility(View.GONE);
         } else {
-            this.outer.activity.myCollectNoContent.setVisibility(8);
-            this.outer.activity.myCollectListView.setVisibility(0);
+            this.outer.activity.myCollectNoContent.setVisibility(View.GONE);
+            this.outer.activity.myCollectListView.setVisibility(View.VISIBLE);
         }
 
         this.outer.activity.deleteThisItem(this.collect.getCollectId());

@@ -13,6 +13,6 @@ class MyCollectionMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RouteNavigator.buildRouteUrl(this.activity, "moreCollectPage", null, Boolean.valueOf(true));
+        RouteNavigator.buildRouteUrl(this.activity, "moreCollectPage", null, true);
     }
 }

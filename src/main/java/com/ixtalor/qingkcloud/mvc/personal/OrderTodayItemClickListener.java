@@ -16,7 +16,7 @@ class OrderTodayItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(android.widget.AdapterView<?> parent, View v, int itemPosition, long id) {
         // getItemAtPosition is asked through the parent, so ListView header rows don't shift the
         // index. The item must be a CustomerTip.
-        CustomerTip t = (CustomerTip) parent.getItemAtPosition(itemPosition);
-        orderActivity.onItemSkip(t);
+        CustomerTip tip = (CustomerTip) parent.getItemAtPosition(itemPosition);
+        orderActivity.onItemSkip(tip);
     }
 }

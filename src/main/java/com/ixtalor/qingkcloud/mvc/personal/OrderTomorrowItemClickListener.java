@@ -16,7 +16,7 @@ class OrderTomorrowItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(android.widget.AdapterView<?> parent, View v, int itemPosition, long id) {
         // The item is fetched through the parent adapter, so header rows are accounted for. The
         // item must be a CustomerTip.
-        CustomerTip t = (CustomerTip) parent.getItemAtPosition(itemPosition);
-        orderActivity.onItemSkip(t);
+        CustomerTip tip = (CustomerTip) parent.getItemAtPosition(itemPosition);
+        orderActivity.onItemSkip(tip);
     }
 }

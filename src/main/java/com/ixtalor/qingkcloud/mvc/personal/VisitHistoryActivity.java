@@ -121,7 +121,7 @@ public class VisitHistoryActivity extends BaseActivity {
         SharedPreferences.Editor editor = pre.edit();
 
 
-        Map<String, ?> preMap = (HashMap<String, ?>) pre.getAll();
+        Map<String, ?> preMap = pre.getAll();
         PrintLog.printError(TAG, "总数据量 size :" + preMap.size());
         if (preMap.size() > 0) {
             // A fresh list on each call keeps entries from being added twice.

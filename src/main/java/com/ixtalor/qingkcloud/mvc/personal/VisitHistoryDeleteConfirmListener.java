@@ -1,7 +1,9 @@
 package com.ixtalor.qingkcloud.mvc.personal;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.ixtalor.qingkcloud.bean.CustomerVisit;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -17,16 +19,16 @@ class VisitHistoryDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = this.outer.activity.getSharedPreferences("visitHistory", 0).edit();
+        SharedPreferences.Editor editor = this.outer.activity.getSharedPreferences("visitHistory", Context.MODE_PRIVATE).edit();
         editor.remove(this.visit.getProgramType() + "_" + this.visit.getProgramId());
         editor.commit();
         this.outer.activity.dataList.remove(this.visit);
         this.outer.activity.adapter.setResultList(this.outer.activity.dataList);
         this.outer.activity.adapter.notifyDataSetChanged();
         if(this.outer.activity.dataList.size() == 0) {
-            this.outer.activity.noContentView.setVisibility(0);
+            this.outer.activity.noContentView.setVisibility(View.VISIBLE);
         } else {
-            this.outer.activity.noContentView.setVisibility(8);
+            this.outer.activity.noContentView.setVisibility(View.GONE);
         }
 
         if(CommonUtils.isLogin(this.outer.activity)) {

@@ -25,23 +25,23 @@ class VisitHistoryItemClickListener implements AdapterView.OnItemClickListener {
             PrintLog.printError("VisitHistoryActivity", "跳转到电视直播详情");
             params.put("videoType", "liveVideo");
             params.put("liveVideoID", visit.getProgramId());
-            RouteNavigator.buildRouteUrl(this.activity, "liveVideoDetail", params, Boolean.valueOf(true));
+            RouteNavigator.buildRouteUrl(this.activity, "liveVideoDetail", params, true);
         } else if("video".equals(programType)) {
             params.put("videoType", "video");
             params.put("videoID", visit.getProgramId());
-            RouteNavigator.buildRouteUrl(this.activity, "videoDetail", params, Boolean.valueOf(true));
+            RouteNavigator.buildRouteUrl(this.activity, "videoDetail", params, true);
         } else if("liveAudio".equals(programType)) {
             PrintLog.printError("VisitHistoryActivity", "跳转到广播直播详情");
             params.put("videoType", "liveAudio");
             params.put("liveVideoID", visit.getProgramId());
-            RouteNavigator.buildRouteUrl(this.activity, "liveAudioDetail", params, Boolean.valueOf(true));
+            RouteNavigator.buildRouteUrl(this.activity, "liveAudioDetail", params, true);
         } else if("audio".equals(programType)) {
             params.put("audioID", visit.getProgramId());
             params.put("videoType", "audio");
-            RouteNavigator.buildRouteUrl(this.activity, "audioDetail", params, Boolean.valueOf(true));
+            RouteNavigator.buildRouteUrl(this.activity, "audioDetail", params, true);
         } else if("news".equals(programType)) {
             params.put("newsID", visit.getProgramId());
-            RouteNavigator.buildRouteUrl(this.activity, "newsDetail", params, Boolean.valueOf(true));
+            RouteNavigator.buildRouteUrl(this.activity, "newsDetail", params, true);
         }
 
     }

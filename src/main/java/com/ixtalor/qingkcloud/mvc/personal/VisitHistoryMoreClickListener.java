@@ -13,6 +13,6 @@ class VisitHistoryMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RouteNavigator.buildRouteUrl(this.activity, "moreHistoryPage", null, Boolean.valueOf(true));
+        RouteNavigator.buildRouteUrl(this.activity, "moreHistoryPage", null, true);
     }
 }
