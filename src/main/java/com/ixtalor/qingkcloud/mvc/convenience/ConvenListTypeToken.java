@@ -12,7 +12,7 @@ import java.util.List;
 class ConvenListTypeToken extends TypeToken<List<ConvenServiceBean>> {
     final ConvenServiceActivity activity;
 
-    ConvenListTypeToken(ConvenServiceActivity _activity) {
-        this.activity = _activity;
+    ConvenListTypeToken(ConvenServiceActivity activity) {
+        this.activity = activity;
     }
 }

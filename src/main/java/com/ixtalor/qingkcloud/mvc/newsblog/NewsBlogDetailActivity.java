@@ -250,12 +250,12 @@ public class NewsBlogDetailActivity extends BaseActivity {
             webView.onPause();
             // Taking transient focus on pause makes the current focus holders receive a focus
             // loss.
-            removeAudioFocus();
+            requestAudioFocus();
         }
     }
 
     // 获取申请声音焦点
-    private void removeAudioFocus() {
+    private void requestAudioFocus() {
         // Requests transient STREAM_MUSIC focus up to 10 times back to back, with no delay. After
         // the tenth refusal it stops without reporting.
         int retryTimes = 0;

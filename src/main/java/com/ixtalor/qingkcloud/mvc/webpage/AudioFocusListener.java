@@ -11,8 +11,8 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener{
 	   }
     
 	@Override
-	public void onAudioFocusChange(int arg0) {
-		PrintLog.printError("CommonWebActivity","onAudioFocusChange: " + arg0);
+	public void onAudioFocusChange(int focusChange) {
+		PrintLog.printError("CommonWebActivity","onAudioFocusChange: " + focusChange);
 	}
 	
 	

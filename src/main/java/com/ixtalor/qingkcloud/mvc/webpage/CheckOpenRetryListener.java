@@ -7,15 +7,15 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  * stored openKey.
  */
 class CheckOpenRetryListener implements RefreshListener{
-    final ConvenServiceLoadListener activity;
+    final ConvenServiceLoadListener loadListener;
 
-    CheckOpenRetryListener(ConvenServiceLoadListener activity) {
-        this.activity = activity;
+    CheckOpenRetryListener(ConvenServiceLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
     public void refresh() {
-        activity.activity.showLoadingDialog(true);
-        activity.activity.check_open(activity.openKey);
+        loadListener.activity.showLoadingDialog(true);
+        loadListener.activity.check_open(loadListener.openKey);
     }
 }

@@ -229,11 +229,11 @@ public class CommonWebActivity extends BaseActivity {
         if (webView != null) {
             webView.onPause();
 
-            removeAudioFocus();
+            requestAudioFocus();
         }
     }
 
-    private void removeAudioFocus() {
+    private void requestAudioFocus() {
         int result = 0;
         int requestCount = 0;
         while (true) {

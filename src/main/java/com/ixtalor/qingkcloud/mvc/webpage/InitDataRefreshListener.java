@@ -6,14 +6,14 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  * Retry for a failed site lookup; it reloads through the activity's initData.
  */
 class InitDataRefreshListener implements RefreshListener{
-    final WebSiteLoadListener activity;
+    final WebSiteLoadListener loadListener;
 
-    InitDataRefreshListener(WebSiteLoadListener activity) {
-        this.activity = activity;
+    InitDataRefreshListener(WebSiteLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
     public void refresh() {
-        activity.activity.initData();
+        loadListener.activity.initData();
     }
 }

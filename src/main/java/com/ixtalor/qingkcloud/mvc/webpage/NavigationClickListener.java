@@ -10,7 +10,7 @@ class NavigationClickListener implements View.OnClickListener{
 	       this.activity = activity;
 	   }
     @Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
         activity.preUrl = activity.webView.getUrl();
         if (activity.webView.canGoBack()) {
         	PrintLog.printError("CommonWebActivity","返回之后url:" + activity.webView.getUrl());

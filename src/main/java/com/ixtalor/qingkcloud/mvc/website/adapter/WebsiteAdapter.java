@@ -32,7 +32,7 @@ public class WebsiteAdapter<Website> extends IPullToRefreshListAdapter {
      * Every row reports id 0, so ids cannot tell items apart.
      */
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
