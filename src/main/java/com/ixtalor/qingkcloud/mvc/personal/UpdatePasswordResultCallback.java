@@ -36,15 +36,15 @@ class UpdatePasswordResultCallback implements LoadCallback{
     @Override
     public void loadString(String result) {
         String results = GsonUtils.getNoteJsonString(result, "results");
-        String text = GsonUtils.getNoteJsonString(results, "ret");
-        if("100".equals(text)) {
+        String ret = GsonUtils.getNoteJsonString(results, "ret");
+        if("100".equals(ret)) {
             SharedPreUtils.setStringToPre(this.activity, "userPass", MD5.GetMD5Code(this.activity.newPassEditView.getText().toString()));
             this.activity.finish();
             ToaskShow.showToast(this.activity, "修改密码成功", 0);
         } else {
-            text = GsonUtils.getNoteJsonString(results, "msg");
-            text = CommonUtils.removeQuotes(text);
-            ToaskShow.showToast(this.activity, text, 0);
+            String msg = GsonUtils.getNoteJsonString(results, "msg");
+            msg = CommonUtils.removeQuotes(msg);
+            ToaskShow.showToast(this.activity, msg, 0);
         }
 
     }
