@@ -81,7 +81,7 @@ public class MyCampaignActivity extends BaseListActivity {
         params.put("model", "activity");
         params.put("method", "myList");
         params.put("fromApp", "other");
-        Type listtype = new MyCampaignListTypeToken(this).getType();
+        Type listtype = new MoreCampaignListTypeToken(this).getType();
         // Concatenating two null literals gives the key "activitymyListmoreCampaignPagenullnull",
         // with no user id in it.
         ApiRequest<Campaign> dataSource = new ApiRequest<Campaign>(params.get("model") + params.get("method") + "moreCampaignPage" + null + null, true, true, params, this,

@@ -5,10 +5,10 @@ import com.ixtalor.qingkcloud.bean.Collect;
 
 import java.util.List;
 
-class MyCollectionTypeToken extends TypeToken<List<Collect>> {
+class MoreCollectionListTypeToken extends TypeToken<List<Collect>> {
     final MyCollectionActivity activity;
 
-    MyCollectionTypeToken(MyCollectionActivity activity) {
+    MoreCollectionListTypeToken(MyCollectionActivity activity) {
         this.activity = activity;
     }
 }
