@@ -157,7 +157,7 @@ public class CampaignDetailActivity extends BaseActivity {
         params.put("model", "lottery");
         params.put("method", "detailUrl");
         params.put("lotteryId", programId);
-        new ApiRequest<>(params, this).execute(new PlatformDetailCallback(this));
+        new ApiRequest<>(params, this).execute(new LotteryDetailCallback(this));
     }
 
     /**

@@ -5,9 +5,9 @@ package com.ixtalor.qingkcloud.mvc.campaign;
  */
 class PlatformLoadUrlTask implements Runnable {
 
-    final PlatformDetailCallback callback;
+    final LotteryDetailCallback callback;
 
-    PlatformLoadUrlTask(PlatformDetailCallback callback) {
+    PlatformLoadUrlTask(LotteryDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -10,9 +10,9 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  */
 class PlatformRetryListener implements RefreshListener {
 
-    final PlatformDetailCallback callback;
+    final LotteryDetailCallback callback;
 
-    PlatformRetryListener(PlatformDetailCallback callback) {
+    PlatformRetryListener(LotteryDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -19,14 +19,14 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Handles the platform detail response. It uses the platform URL and flag image for loading and
- * sharing.
+ * Handles the lottery detail response (lottery/detailUrl). It uses the platform URL and flag image
+ * for loading and sharing.
  */
-class PlatformDetailCallback implements LoadCallback {
+class LotteryDetailCallback implements LoadCallback {
 
     final CampaignDetailActivity activity;
 
-    PlatformDetailCallback(CampaignDetailActivity activity) {
+    LotteryDetailCallback(CampaignDetailActivity activity) {
         this.activity = activity;
     }
 
