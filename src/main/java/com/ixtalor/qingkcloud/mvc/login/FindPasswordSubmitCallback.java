@@ -11,11 +11,11 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class FindPasswordResponseHandler implements LoadCallback {
+class FindPasswordSubmitCallback implements LoadCallback {
 
     final FindPasswordActivity activity;
 
-    FindPasswordResponseHandler(FindPasswordActivity findPasswordActivity) {
+    FindPasswordSubmitCallback(FindPasswordActivity findPasswordActivity) {
         activity = findPasswordActivity;
     }
 

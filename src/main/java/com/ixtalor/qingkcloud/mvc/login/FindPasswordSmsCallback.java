@@ -13,10 +13,10 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class FindPasswordCallback implements LoadCallback {
+class FindPasswordSmsCallback implements LoadCallback {
     private final FindPasswordActivity activity;
 
-    FindPasswordCallback(FindPasswordActivity activity) {
+    FindPasswordSmsCallback(FindPasswordActivity activity) {
         this.activity = activity;
     }
 
