@@ -61,7 +61,7 @@ public class MyCampaignActivity extends BaseListActivity {
      * 删除活动信息
      */
     final void deleteThisItem(String activityId) {
-        // Sends activity.delete for the given activityId. MyCampaignLoadCallback handles the
+        // Sends activity.delete for the given activityId. MyCampaignDeleteCallback handles the
         // result.
         PrintLog.printError(TAG, "删除该项活动");
         HashMap<String, String> params = new HashMap<String, String>();
@@ -69,7 +69,7 @@ public class MyCampaignActivity extends BaseListActivity {
         params.put("method", "delete");
         params.put("activityId", activityId);
         ApiRequest<String> deleteRequest = new ApiRequest<String>(this);
-        deleteRequest.sendRequest(params, new MyCampaignLoadCallback(this));
+        deleteRequest.sendRequest(params, new MyCampaignDeleteCallback(this));
 
     }
 

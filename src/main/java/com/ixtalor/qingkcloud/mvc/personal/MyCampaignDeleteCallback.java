@@ -10,10 +10,10 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class MyCampaignLoadCallback implements LoadCallback {
+class MyCampaignDeleteCallback implements LoadCallback {
     final MyCampaignActivity activity;
 
-    MyCampaignLoadCallback(MyCampaignActivity activity) {
+    MyCampaignDeleteCallback(MyCampaignActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class VisitHistoryLoadCallback implements LoadCallback {
+class VisitHistoryCleanCallback implements LoadCallback {
     final VisitHistoryActivity activity;
 
-    VisitHistoryLoadCallback(VisitHistoryActivity activity) {
+    VisitHistoryCleanCallback(VisitHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -8,16 +8,16 @@ import java.util.List;
 
 /**
 * 文件描述
-* <p/>奖品列表请求的回调方法
+* <p/>删除奖品请求的回调方法
 */
-class GiftListCallback implements LoadCallback {
+class GiftDeleteCallback implements LoadCallback {
     /**
      * Only loadString acts, and it only logs the response. List, retry and error events are
      * ignored, so a failure shows nothing.
      */
     final MyGiftActivity myGiftActivity;
 
-    GiftListCallback(MyGiftActivity myGiftActivity) {
+    GiftDeleteCallback(MyGiftActivity myGiftActivity) {
         this.myGiftActivity = myGiftActivity;
     }
 
