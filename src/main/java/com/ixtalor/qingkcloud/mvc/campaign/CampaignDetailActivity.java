@@ -1,5 +1,6 @@
 package com.ixtalor.qingkcloud.mvc.campaign;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -67,7 +68,7 @@ public class CampaignDetailActivity extends BaseActivity {
     public void initView() {
         showLoadingDialog(true);
         // FixAdjustPan is applied only on API 19 and 20.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             FixAdjustPan.assistActivity(this);
         }
         shareButton.setVisibility(View.VISIBLE);
@@ -83,7 +84,7 @@ public class CampaignDetailActivity extends BaseActivity {
         android.webkit.CookieManager.getInstance().setAcceptCookie(true);
         webView.setLongClickable(true);
         webView.getSettings().setDatabaseEnabled(true);
-        webView.getSettings().setDatabasePath(this.getApplicationContext().getDir("database", 0)
+        webView.getSettings().setDatabasePath(this.getApplicationContext().getDir("database", Context.MODE_PRIVATE)
                 .getPath());
         webView.getSettings().setDomStorageEnabled(true);
 
@@ -179,13 +180,12 @@ public class CampaignDetailActivity extends BaseActivity {
 
 
     /**
-     * A resultCode of -1 is Activity.RESULT_OK. On success the login cookie is copied and the
-     * saved URL is reloaded.
+     * On RESULT_OK the login cookie is copied and the saved URL is reloaded.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //回调
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (CommonUtils.isLogin(this))
                 CommonUtils.setWebViewCookie(this, temContentString);
             webView.loadUrl(temContentString);

@@ -77,7 +77,7 @@ public class NewsBlogDetailActivity extends BaseActivity {
         // The dialog stays up until DetailWebChromeClient sees progress 100.
         showLoadingDialog(true);
         // 针对小于5.0系统使用adjustpan没有效果和可能遮挡输入框的问题
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             FixAdjustPan.assistActivity(this);
         }
         //分享按钮显示
