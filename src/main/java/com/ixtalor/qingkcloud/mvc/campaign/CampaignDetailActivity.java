@@ -146,7 +146,7 @@ public class CampaignDetailActivity extends BaseActivity {
         params.put("model", "imageTextLive");
         params.put("method", "detailUrl");
         params.put("itLiveId", programId);
-        new ApiRequest<>(params, this).execute(new ImageTextDetailCallback(this));
+        new ApiRequest<>(params, this).execute(new CampaignDetailCallback(this));
     }
 
     /**
@@ -158,7 +158,7 @@ public class CampaignDetailActivity extends BaseActivity {
         params.put("model", "lottery");
         params.put("method", "detailUrl");
         params.put("lotteryId", programId);
-        new ApiRequest<>(params, this).execute(new LotteryDetailCallback(this));
+        new ApiRequest<>(params, this).execute(new PlatformDetailCallback(this));
     }
 
     /**
@@ -170,7 +170,7 @@ public class CampaignDetailActivity extends BaseActivity {
         params.put("model", "activity");
         params.put("method", "detailUrl");
         params.put("activityId", programId);
-        new ApiRequest<>(params, this).execute(new CampaignDetailCallback(this));
+        new ApiRequest<>(params, this).execute(new CampaignAreaDetailCallback(this));
     }
 
     @Override

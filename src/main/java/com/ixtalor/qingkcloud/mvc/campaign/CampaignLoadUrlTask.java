@@ -5,9 +5,9 @@ package com.ixtalor.qingkcloud.mvc.campaign;
  */
 class CampaignLoadUrlTask implements Runnable {
 
-    final CampaignDetailCallback callback;
+    final CampaignAreaDetailCallback callback;
 
-    CampaignLoadUrlTask(CampaignDetailCallback callback) {
+    CampaignLoadUrlTask(CampaignAreaDetailCallback callback) {
         this.callback = callback;
     }
 

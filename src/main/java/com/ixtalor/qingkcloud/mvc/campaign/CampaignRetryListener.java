@@ -10,9 +10,9 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  */
 class CampaignRetryListener implements RefreshListener {
 
-    final CampaignDetailCallback callback;
+    final CampaignAreaDetailCallback callback;
 
-    CampaignRetryListener(CampaignDetailCallback callback) {
+    CampaignRetryListener(CampaignAreaDetailCallback callback) {
         this.callback = callback;
     }
 

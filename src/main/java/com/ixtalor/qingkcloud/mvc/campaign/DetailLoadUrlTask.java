@@ -5,9 +5,9 @@ package com.ixtalor.qingkcloud.mvc.campaign;
  */
 class DetailLoadUrlTask implements Runnable {
 
-    final ImageTextDetailCallback callback;
+    final CampaignDetailCallback callback;
 
-    DetailLoadUrlTask(ImageTextDetailCallback callback) {
+    DetailLoadUrlTask(CampaignDetailCallback callback) {
         this.callback = callback;
     }
 

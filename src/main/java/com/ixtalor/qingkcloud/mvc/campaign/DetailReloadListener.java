@@ -10,9 +10,9 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  */
 class DetailReloadListener implements RefreshListener {
 
-    final ImageTextDetailCallback callback;
+    final CampaignDetailCallback callback;
 
-    DetailReloadListener(ImageTextDetailCallback callback) {
+    DetailReloadListener(CampaignDetailCallback callback) {
         this.callback = callback;
     }
 

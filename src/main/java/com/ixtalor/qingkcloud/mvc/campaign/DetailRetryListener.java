@@ -9,9 +9,9 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  */
 class DetailRetryListener implements RefreshListener {
 
-    final ImageTextDetailCallback callback;
+    final CampaignDetailCallback callback;
 
-    DetailRetryListener(ImageTextDetailCallback callback) {
+    DetailRetryListener(CampaignDetailCallback callback) {
         this.callback = callback;
     }
 

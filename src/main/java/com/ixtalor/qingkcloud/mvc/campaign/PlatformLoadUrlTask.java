@@ -5,9 +5,9 @@ package com.ixtalor.qingkcloud.mvc.campaign;
  */
 class PlatformLoadUrlTask implements Runnable {
 
-    final LotteryDetailCallback callback;
+    final PlatformDetailCallback callback;
 
-    PlatformLoadUrlTask(LotteryDetailCallback callback) {
+    PlatformLoadUrlTask(PlatformDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -10,9 +10,9 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  */
 class PlatformRetryListener implements RefreshListener {
 
-    final LotteryDetailCallback callback;
+    final PlatformDetailCallback callback;
 
-    PlatformRetryListener(LotteryDetailCallback callback) {
+    PlatformRetryListener(PlatformDetailCallback callback) {
         this.callback = callback;
     }
 

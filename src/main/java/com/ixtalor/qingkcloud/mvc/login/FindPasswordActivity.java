@@ -143,7 +143,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
         smsMap.put("method", "getFindPassSMS");
         smsMap.put("mobile", findPassNameText.getText().toString());
         smsMap.put("randomCode", findPassRandomText.getText().toString());
-        new ApiRequest<>(this).sendRequest(smsMap, new FindPasswordSmsCallback(this));
+        new ApiRequest<>(this).sendRequest(smsMap, new FindPasswordCallback(this));
     }
 
     private void submit() {
@@ -166,7 +166,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
         submitMap.put("random", findPassRandomText.getText().toString());
         submitMap.put("smsCode", findPassYanzhengText.getText().toString());
         submitMap.put("password", MD5.GetMD5Code(pass));
-        new ApiRequest<>(this).sendRequest(submitMap, new FindPasswordSubmitCallback(this));
+        new ApiRequest<>(this).sendRequest(submitMap, new FindPasswordResponseHandler(this));
     }
 
     //恢复各个按钮的状态

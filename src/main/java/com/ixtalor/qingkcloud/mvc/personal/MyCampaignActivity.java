@@ -61,7 +61,7 @@ public class MyCampaignActivity extends BaseListActivity {
      * 删除活动信息
      */
     final void deleteThisItem(String activityId) {
-        // Sends activity.delete for the given activityId. MyCampaignDeleteCallback handles the
+        // Sends activity.delete for the given activityId. MyCampaignLoadCallback handles the
         // result.
         PrintLog.printError(TAG, "删除该项活动");
         HashMap<String, String> params = new HashMap<String, String>();
@@ -69,7 +69,7 @@ public class MyCampaignActivity extends BaseListActivity {
         params.put("method", "delete");
         params.put("activityId", activityId);
         ApiRequest<String> deleteRequest = new ApiRequest<String>(this);
-        deleteRequest.sendRequest(params, new MyCampaignDeleteCallback(this));
+        deleteRequest.sendRequest(params, new MyCampaignLoadCallback(this));
 
     }
 
@@ -81,7 +81,7 @@ public class MyCampaignActivity extends BaseListActivity {
         params.put("model", "activity");
         params.put("method", "myList");
         params.put("fromApp", "other");
-        Type listtype = new MoreCampaignListTypeToken(this).getType();
+        Type listtype = new MyCampaignListTypeToken(this).getType();
         // Concatenating two null literals gives the key "activitymyListmoreCampaignPagenullnull",
         // with no user id in it.
         ApiRequest<Campaign> dataSource = new ApiRequest<Campaign>(params.get("model") + params.get("method") + "moreCampaignPage" + null + null, true, true, params, this,

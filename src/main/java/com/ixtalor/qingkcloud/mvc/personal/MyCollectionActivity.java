@@ -118,7 +118,7 @@ public class MyCollectionActivity extends BaseActivity {
         params.put("model", "collect");
         params.put("method", "list");
         params.put("fromApp", "other");
-        Type listType = new MoreCollectionListTypeToken(this).getType();
+        Type listType = new MyCollectionTypeToken(this).getType();
         ApiRequest<Collect> moreRequest = new ApiRequest<Collect>(params.get("model") + params.get("method") + "moreCollectPage", false, true, params, this, Collect.class, listType);
         moreRequest.refreshData(new MyCollectionLoadStateCallback(this));
     }

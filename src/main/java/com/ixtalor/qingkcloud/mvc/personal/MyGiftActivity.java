@@ -64,7 +64,7 @@ public class MyGiftActivity extends BaseListActivity {
         params.put("model", "lottery");
         params.put("method", "delete");
         params.put("luckyLotteryId", luckyLotteryId);
-        new ApiRequest<String>(this).sendRequest(params, new GiftDeleteCallback(this));
+        new ApiRequest<String>(this).sendRequest(params, new GiftListCallback(this));
     }
 
     private void requestMoreData() {

@@ -97,7 +97,7 @@ public class VisitHistoryActivity extends BaseActivity {
             clearMap.put("method", "clean");
             clearMap.put("programId", programId);
             clearMap.put("programType", programType);
-            new ApiRequest(VisitHistoryActivity.this).sendRequest(clearMap, new VisitHistoryCleanCallback(this));
+            new ApiRequest(VisitHistoryActivity.this).sendRequest(clearMap, new VisitHistoryLoadCallback(this));
         }
     }
 

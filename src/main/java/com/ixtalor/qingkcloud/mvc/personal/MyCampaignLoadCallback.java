@@ -10,10 +10,10 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class MyCampaignDeleteCallback implements LoadCallback {
+class MyCampaignLoadCallback implements LoadCallback {
     final MyCampaignActivity activity;
 
-    MyCampaignDeleteCallback(MyCampaignActivity activity) {
+    MyCampaignLoadCallback(MyCampaignActivity activity) {
         this.activity = activity;
     }
 

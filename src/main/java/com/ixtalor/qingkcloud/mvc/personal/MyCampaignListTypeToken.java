@@ -5,10 +5,10 @@ import com.ixtalor.qingkcloud.bean.Campaign;
 
 import java.util.List;
 
-class MoreCampaignListTypeToken extends TypeToken<List<Campaign>> {
+class MyCampaignListTypeToken extends TypeToken<List<Campaign>> {
     final MyCampaignActivity activity;
 
-    MoreCampaignListTypeToken(MyCampaignActivity activity) {
+    MyCampaignListTypeToken(MyCampaignActivity activity) {
         this.activity = activity;
     }
 }

@@ -13,10 +13,10 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class FindPasswordSmsCallback implements LoadCallback {
+class FindPasswordCallback implements LoadCallback {
     private final FindPasswordActivity activity;
 
-    FindPasswordSmsCallback(FindPasswordActivity activity) {
+    FindPasswordCallback(FindPasswordActivity activity) {
         this.activity = activity;
     }
 

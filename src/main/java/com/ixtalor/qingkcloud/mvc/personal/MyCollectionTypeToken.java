@@ -5,10 +5,10 @@ import com.ixtalor.qingkcloud.bean.Collect;
 
 import java.util.List;
 
-class MoreCollectionListTypeToken extends TypeToken<List<Collect>> {
+class MyCollectionTypeToken extends TypeToken<List<Collect>> {
     final MyCollectionActivity activity;
 
-    MoreCollectionListTypeToken(MyCollectionActivity activity) {
+    MyCollectionTypeToken(MyCollectionActivity activity) {
         this.activity = activity;
     }
 }

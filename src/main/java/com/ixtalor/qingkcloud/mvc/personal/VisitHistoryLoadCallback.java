@@ -7,10 +7,10 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class VisitHistoryCleanCallback implements LoadCallback {
+class VisitHistoryLoadCallback implements LoadCallback {
     final VisitHistoryActivity activity;
 
-    VisitHistoryCleanCallback(VisitHistoryActivity activity) {
+    VisitHistoryLoadCallback(VisitHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -22,11 +22,11 @@ import okhttp3.Request;
  * Handles the lottery detail response (lottery/detailUrl). It uses the platform URL and flag image
  * for loading and sharing.
  */
-class LotteryDetailCallback implements LoadCallback {
+class PlatformDetailCallback implements LoadCallback {
 
     final CampaignDetailActivity activity;
 
-    LotteryDetailCallback(CampaignDetailActivity activity) {
+    PlatformDetailCallback(CampaignDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class FindPasswordSubmitCallback implements LoadCallback {
+class FindPasswordResponseHandler implements LoadCallback {
 
     final FindPasswordActivity activity;
 
-    FindPasswordSubmitCallback(FindPasswordActivity findPasswordActivity) {
+    FindPasswordResponseHandler(FindPasswordActivity findPasswordActivity) {
         activity = findPasswordActivity;
     }
 

@@ -10,14 +10,14 @@ import java.util.List;
 * 文件描述
 * <p/>删除奖品请求的回调方法
 */
-class GiftDeleteCallback implements LoadCallback {
+class GiftListCallback implements LoadCallback {
     /**
      * Only loadString acts, and it only logs the response. List, retry and error events are
      * ignored, so a failure shows nothing.
      */
     final MyGiftActivity myGiftActivity;
 
-    GiftDeleteCallback(MyGiftActivity myGiftActivity) {
+    GiftListCallback(MyGiftActivity myGiftActivity) {
         this.myGiftActivity = myGiftActivity;
     }
 
