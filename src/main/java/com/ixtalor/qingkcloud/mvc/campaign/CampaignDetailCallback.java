@@ -19,8 +19,8 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Handles the campaign detail response. It fills the title and share fields, then loads the live
- * URL into the web view.
+ * Handles the image-text live detail response (imageTextLive/detailUrl). It fills the title and
+ * share fields, then loads the live URL into the web view.
  */
 class CampaignDetailCallback implements LoadCallback {
 
@@ -31,8 +31,8 @@ class CampaignDetailCallback implements LoadCallback {
     }
 
     @Override
-    public void loadString(String str) {
-        String result = GsonUtils.getNoteJsonString(str, "results");
+    public void loadString(String response) {
+        String result = GsonUtils.getNoteJsonString(response, "results");
         PrintLog.printError("CampaignDetailActivity", "获取到的数据：" + result);
         String ret = GsonUtils.getNoteJsonString(result, "ret");
         // Only ret "100" counts as success. Any other ret closes the loading dialog and shows the
@@ -95,12 +95,12 @@ class CampaignDetailCallback implements LoadCallback {
     }
 
     @Override
-    public void retLoad(String str) {
+    public void retLoad(String ret) {
 
     }
 
     @Override
-    public void systemError(Request arg0, String arg1, Exception arg2) {
+    public void systemError(Request request, String msg, Exception e) {
         // After a network failure, an error view with a retry action replaces the content and
         // sharing is hidden.
         NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new DetailRetryListener(this));

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
 * 文件描述
-* <p/>奖品列表请求的回调方法
+* <p/>删除奖品请求的回调方法
 */
 class GiftListCallback implements LoadCallback {
     /**

@@ -19,27 +19,27 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Parses the response as Campaign and loads the body's platform URL, using the flag image for
- * sharing.
+ * 活动专区详情（activity/detailUrl）的回调：返回结果按 Campaign 解析，加载其 platformUrl，
+ * 分享用其 flagImg。
  */
-class CampaignDetailCallback2 implements LoadCallback {
+class CampaignAreaDetailCallback implements LoadCallback {
     
     final CampaignDetailActivity activity;
 
-    CampaignDetailCallback2(CampaignDetailActivity activity) {
+    CampaignAreaDetailCallback(CampaignDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void loadString(String str) {
-        String result = GsonUtils.getNoteJsonString(str, "results");
+    public void loadString(String response) {
+        String result = GsonUtils.getNoteJsonString(response, "results");
         PrintLog.printError("CampaignDetailActivity", "获取到的数据：" + result);
         String ret = GsonUtils.getNoteJsonString(result, "ret");
         // Only ret "100" counts as success. Otherwise the loading dialog closes and the server's msg
         // is shown as a toast.
         if ("100".equals(ret)) {
-            Campaign lotteryBean = new Gson().fromJson(result, Campaign.class);
-            Body body = lotteryBean.getBody();
+            Campaign campaign = new Gson().fromJson(result, Campaign.class);
+            Body body = campaign.getBody();
             activity.title = body.getTitle();
             // An existing share title is kept. The response title is used only when none is set.
             if (CommonUtils.isEmpty(activity.shareTitle) && !CommonUtils.isEmpty(activity.title)) {
@@ -94,12 +94,12 @@ class CampaignDetailCallback2 implements LoadCallback {
     }
 
     @Override
-    public void retLoad(String str) {
+    public void retLoad(String ret) {
 
     }
 
     @Override
-    public void systemError(Request arg0, String arg1, Exception arg2) {
+    public void systemError(Request request, String msg, Exception exception) {
         // Exceptions while building the error view are caught here, so this callback never throws.
         try {
             NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new
