@@ -209,9 +209,9 @@ class AnnouncementDetailsCallback implements LoadCallback {
                telIndex = activity.temContentString.indexOf("<span class=\"allook_tel\">");
                if (telIndex >= 0) {
                   String noPath = activity.temContentString.substring(telIndex, Math.min(telIndex + 100, activity.temContentString.length()));
-                  int startI = noPath.indexOf("</span>");
-                  int lastI = "<span class=\"allook_tel\">".length();
-                  noPath = noPath.substring(lastI, startI);
+                  int endIndex = noPath.indexOf("</span>");
+                  int startIndex = "<span class=\"allook_tel\">".length();
+                  noPath = noPath.substring(startIndex, endIndex);
                   String oldString = "<span class=\"allook_tel\">" + noPath + "</span>";
                   String newString = "<a href=\"tel:" + noPath + "\">" + noPath +
                         "</a>";

@@ -23,6 +23,6 @@ class AnnouncementItemClickListener implements android.widget.AdapterView.OnItem
       Announcement item = (Announcement)parent.getItemAtPosition(position);
       HashMap<String, String> params = new HashMap<>();
       params.put("ann_id", item.getAnnouncementId());
-      RouteNavigator.buildRouteUrl(activity, "announcementDetail",params,Boolean.valueOf(true));
+      RouteNavigator.buildRouteUrl(activity, "announcementDetail",params,true);
    }
 }

@@ -40,9 +40,9 @@ class DetailsWebViewClient extends WebViewClient {
                         .setTitle("友情提示：")
                         .setMessage("您确定要拨打该电话么？")
                         .setPositiveButton("取消",
-                                new CancelClickListener(DetailsWebViewClient.this))
+                                new CancelClickListener(this))
                         .setNegativeButton("确认",
-                                new CallConfirmListener(DetailsWebViewClient.this, url))
+                                new CallConfirmListener(this, url))
                         .show();
             }
         } else if (url != null && url.startsWith("mailto:")) {
