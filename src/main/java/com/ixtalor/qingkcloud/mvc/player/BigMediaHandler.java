@@ -16,14 +16,14 @@ class BigMediaHandler extends Handler {
         // 1 hides the controller; 2 refreshes the progress.
         switch (msg.what) {
             // fade out
-            case 1:
+            case VideoBigMediaController.FADE_OUT:
                 controller.hide();
                 break;
             // show progress
-            case 2:
+            case VideoBigMediaController.SHOW_PROGRESS:
                 pos = controller.setProgress();
                 if (!controller.mDragging && controller.mShowing) {
-                    msg = obtainMessage(2);
+                    msg = obtainMessage(VideoBigMediaController.SHOW_PROGRESS);
                     // The next tick lands on the next whole second of playback: at 4,300 ms it
                     // waits 700 ms. The loop stops once dragging starts or the controls are
                     // hidden.

@@ -13,6 +13,6 @@ class BigPauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         controller.doPauseResume();
         // Toggles playback, then keeps the controls up for five seconds.
-        controller.show(5000);
+        controller.show(VideoBigMediaController.sDefaultTimeout);
     }
 }

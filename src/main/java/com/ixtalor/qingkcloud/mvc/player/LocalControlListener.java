@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.player;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 
 /**
  * Handles screen on/off for LocalVideoView, in the same way as the Vitamio view.
@@ -18,7 +19,7 @@ class LocalControlListener implements com.ixtalor.qingkcloud.general.listener.Sc
         // and leaving the view enable it again.
         if (this.view.mMediaPlayer != null) {
             if (this.view.keyguardLock == null) {
-                this.view.keyguardLock = ((KeyguardManager) this.view.mContext.getSystemService("keyguard")).newKeyguardLock("打开屏幕锁");
+                this.view.keyguardLock = ((KeyguardManager) this.view.mContext.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("打开屏幕锁");
             }
             this.view.keyguardLock.disableKeyguard();
         }

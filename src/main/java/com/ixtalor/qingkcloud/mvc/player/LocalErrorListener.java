@@ -16,8 +16,8 @@ class LocalErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
         Log.d(this.view.TAG, "Error: " + framework_err + "," + impl_err);
-        this.view.mCurrentState = -1;
-        this.view.mTargetState = -1;
+        this.view.mCurrentState = LocalVideoView.STATE_ERROR;
+        this.view.mTargetState = LocalVideoView.STATE_ERROR;
         if (this.view.mMediaController != null) {
             this.view.mMediaController.hide();
         }

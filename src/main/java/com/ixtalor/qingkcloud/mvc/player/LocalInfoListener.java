@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.player;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.ixtalor.qingkcloud.general.baseactivity.BaseDetailActivity;
 import com.ixtalor.qingkcloud.helper.PrintLog;
@@ -21,7 +22,7 @@ class LocalInfoListener implements MediaPlayer.OnInfoListener {
         PrintLog.printInfor("onInfo: (%d, %d)", what + " --" + extra);
         if (this.view.mMediaPlayer != null) {
             // 3: rendering started, 701: buffering started, 702: buffering ended
-            if (what == 3) {
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 // Starts the player again on first frame unless the user paused. The same is done
                 // on buffering end.
                 if (this.view.mTargetState != LocalVideoView.STATE_PAUSED) {
@@ -37,17 +38,17 @@ class LocalInfoListener implements MediaPlayer.OnInfoListener {
                 ((LiveVideoDetailActivity) this.view.mContext).showLoadingProgress(false);
                 this.view.firstLoad = false;
                 if (this.view.mMediaBufferingIndicator != null) {
-                    this.view.mMediaBufferingIndicator.setVisibility(8);
+                    this.view.mMediaBufferingIndicator.setVisibility(View.GONE);
                 }
-            } else if (what == 701) {
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 PrintLog.printError(this.view.TAG, "开始缓冲");
                 // The spinner replaces the activity progress only between states 2 and 5, and
                 // never on the first load.
-                if (this.view.mMediaBufferingIndicator != null && this.view.mCurrentState < 5 && this.view.mCurrentState >= 2 && !this.view.firstLoad) {
-                    this.view.mMediaBufferingIndicator.setVisibility(0);
+                if (this.view.mMediaBufferingIndicator != null && this.view.mCurrentState < 5 && this.view.mCurrentState >= LocalVideoView.STATE_PREPARED && !this.view.firstLoad) {
+                    this.view.mMediaBufferingIndicator.setVisibility(View.VISIBLE);
                     ((LiveVideoDetailActivity) this.view.mContext).showLoadingProgress(false);
                 }
-            } else if (what == 702) {
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 PrintLog.printError(this.view.TAG, "缓冲结束");
                 if (this.view.mTargetState != LocalVideoView.STATE_PAUSED) {
                     this.view.mMediaPlayer.start();
@@ -60,7 +61,7 @@ class LocalInfoListener implements MediaPlayer.OnInfoListener {
                 ((LiveVideoDetailActivity) this.view.mContext).showLoadingProgress(false);
                 this.view.firstLoad = false;
                 if (this.view.mMediaBufferingIndicator != null) {
-                    this.view.mMediaBufferingIndicator.setVisibility(8);
+                    this.view.mMediaBufferingIndicator.setVisibility(View.GONE);
                 }
             }
         }

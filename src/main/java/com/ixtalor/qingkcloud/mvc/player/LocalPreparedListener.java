@@ -19,7 +19,7 @@ class LocalPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        this.view.mCurrentState = 2;
+        this.view.mCurrentState = LocalVideoView.STATE_PREPARED;
         // Seeking and pausing are allowed for every source, whatever the stream supports.
         this.view.mCanSeekBack = true;
         this.view.mCanSeekForward = true;
@@ -46,7 +46,7 @@ class LocalPreparedListener implements MediaPlayer.OnPreparedListener {
             if (this.view.mSurfaceWidth == this.view.mVideoWidth && this.view.mSurfaceHeight == this.view.mVideoHeight) {
                 this.view.start();
             }
-        } else if (this.view.mTargetState == 3) {
+        } else if (this.view.mTargetState == LocalVideoView.STATE_PLAYING) {
             this.view.start();
         }
         // Rendering-start info (3) exists only from API 17, so older devices clear the loading UI

@@ -23,7 +23,7 @@ class LocalSurfaceCallback implements SurfaceHolder.Callback {
         PrintLog.printInfor(this.view.TAG, "surfaceChanged");
         this.view.mSurfaceWidth = w;
         this.view.mSurfaceHeight = h;
-        if (this.view.mTargetState == 3) {
+        if (this.view.mTargetState == LocalVideoView.STATE_PLAYING) {
             isValidState = true;
         } else {
             isValidState = false;
@@ -49,7 +49,6 @@ class LocalSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         PrintLog.printInfor(this.view.TAG, "surfaceCreated");
-        this.view.mSurfaceHolder = holder;
         this.view.mSurfaceHolder = holder;
         // The activity's progress is shown only after the first load; the first load has its own
         // loading view.

@@ -13,6 +13,6 @@ class PauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Toggles playback, then restarts the five-second fade-out.
         controller.doPauseResume();
-        controller.show(5000);
+        controller.show(VideoSmallMediaController.sDefaultTimeout);
     }
 }

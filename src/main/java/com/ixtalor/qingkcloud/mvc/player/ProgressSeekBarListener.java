@@ -18,7 +18,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // A one-hour timeout keeps the controls up while dragging. The progress loop is stopped so
         // it cannot move the thumb.
         controller.show(3600000);
-        controller.mHandler.removeMessages(2);
+        controller.mHandler.removeMessages(VideoSmallMediaController.SHOW_PROGRESS);
         if (controller.mInstantSeeking)
             controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, true);
     }
@@ -45,11 +45,11 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Without instant seeking, the single seek happens here on release.
         if (!controller.mInstantSeeking)
             controller.mPlayer.seekTo((controller.mDuration * bar.getProgress()) / 1000L);
-        controller.show(5000);
-        controller.mHandler.removeMessages(2);
+        controller.show(VideoSmallMediaController.sDefaultTimeout);
+        controller.mHandler.removeMessages(VideoSmallMediaController.SHOW_PROGRESS);
         // Always unmutes, undoing any mute set in onStartTrackingTouch.
         controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, false);
         controller.mDragging = false;
-        controller.mHandler.sendEmptyMessageDelayed(2, 1000);
+        controller.mHandler.sendEmptyMessageDelayed(VideoSmallMediaController.SHOW_PROGRESS, 1000);
     }
 }

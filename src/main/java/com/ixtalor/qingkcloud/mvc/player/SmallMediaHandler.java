@@ -13,17 +13,16 @@ class SmallMediaHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         long pos;
-        // These codes match FADE_OUT (1) and SHOW_PROGRESS (2) in the controller.
         switch (msg.what) {
             // fade out
-            case 1:
+            case VideoSmallMediaController.FADE_OUT:
                 controller.hide();
                 break;
             // show progress
-            case 2:
+            case VideoSmallMediaController.SHOW_PROGRESS:
                 pos = controller.setProgress();
                 if (!controller.mDragging && controller.mShowing) {
-                    msg = obtainMessage(2);
+                    msg = obtainMessage(VideoSmallMediaController.SHOW_PROGRESS);
                     // Re-posts aligned to the next whole second: at 12,250 ms the wait is 750 ms.
                     // The loop ends while dragging or when hidden.
                     sendMessageDelayed(msg, 1000 - (pos % 1000));

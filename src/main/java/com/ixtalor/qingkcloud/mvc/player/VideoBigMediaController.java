@@ -25,12 +25,12 @@ import com.ixtalor.qingkcloud.mvc.video.ProgramListPopupWindow;
  */
 public class VideoBigMediaController extends FrameLayout implements IMediaController {
 
-    private static final int sDefaultTimeout = 5000;
+    static final int sDefaultTimeout = 5000;
     /**
      * BigMediaHandler 的消息：1 隐藏，2 刷新进度
      */
-    private static final int FADE_OUT = 1;
-    private static final int SHOW_PROGRESS = 2;
+    static final int FADE_OUT = 1;
+    static final int SHOW_PROGRESS = 2;
 
     Context mContext;
     MediaPlayerControl mPlayer;

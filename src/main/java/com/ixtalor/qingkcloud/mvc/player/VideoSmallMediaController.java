@@ -50,18 +50,17 @@ public class VideoSmallMediaController extends FrameLayout implements IMediaCont
      * Controls hide this many milliseconds after show() unless the timeout is 0 or
      * sLoadingTimeout.
      */
-    private static final int sDefaultTimeout = 5000;
+    static final int sDefaultTimeout = 5000;
     /**
      * Passing this to show(int) keeps the controls up with no fade-out timer and switches the
      * button to the pause icon.
      */
     private static final int sLoadingTimeout = 10000;
     /**
-     * Message codes for mHandler. SmallMediaHandler matches them as the literals 1 and 2, so the
-     * values must stay in step.
+     * Message codes for mHandler, handled by SmallMediaHandler.
      */
-    private static final int FADE_OUT = 1;
-    private static final int SHOW_PROGRESS = 2;
+    static final int FADE_OUT = 1;
+    static final int SHOW_PROGRESS = 2;
     private boolean mDisabeTouchProgress = false;
     AudioManager mAM;
     MediaPlayerControl mPlayer;
@@ -130,9 +129,9 @@ public class VideoSmallMediaController extends FrameLayout implements IMediaCont
      * constructors keep an empty video.
      */
     VideoBean currentVideo = new VideoBean();
-    public VideoSmallMediaController(Context context, Object obj) {
+    public VideoSmallMediaController(Context context, VideoBean video) {
         super(context);
-        currentVideo = (VideoBean) obj;
+        currentVideo = video;
         if (!mFromXml && initController(context))
             initFloatingWindow();
     }

@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.player;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 
 /**
  * Reacts to screen on/off for a VitamioVideoView: pauses and locks the keyguard again on
@@ -20,7 +21,7 @@ class VitamioControlListener implements com.ixtalor.qingkcloud.general.listener.
         // screen-off and when the view leaves the window.
         if (this.view.mMediaPlayer != null) {
             if (this.view.keyguardLock == null) {
-                this.view.keyguardLock = ((KeyguardManager) this.view.mContext.getSystemService("keyguard")).newKeyguardLock("打开屏幕锁");
+                this.view.keyguardLock = ((KeyguardManager) this.view.mContext.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("打开屏幕锁");
             }
             this.view.keyguardLock.disableKeyguard();
         }

@@ -15,10 +15,10 @@ class VitamioErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
-        Log.d("Error: %d, %d", Integer.valueOf(framework_err), Integer.valueOf(impl_err));
+        Log.d("Error: %d, %d", framework_err, impl_err);
         // Both states are set, so a pending start target is dropped.
-        this.view.mCurrentState = -1;
-        this.view.mTargetState = -1;
+        this.view.mCurrentState = VitamioVideoView.STATE_ERROR;
+        this.view.mTargetState = VitamioVideoView.STATE_ERROR;
         if (this.view.mMediaController != null) {
             this.view.mMediaController.hide();
         }

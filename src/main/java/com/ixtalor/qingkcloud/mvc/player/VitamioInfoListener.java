@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.player;
 
+import android.view.View;
+
 import com.ixtalor.qingkcloud.general.baseactivity.BaseDetailActivity;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
@@ -21,16 +23,16 @@ class VitamioInfoListener implements MediaPlayer.OnInfoListener {
         PrintLog.printError("onInfo: (%d, %d)", what + "-----" + extra);
         if (this.view.mMediaPlayer != null) {
             // 701: buffering started, 702: buffering ended
-            if (what == 701) {
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 // Playback is paused explicitly while buffering and resumed on 702, unless the user
                 // paused.
                 this.view.mMediaPlayer.pause();
                 // The spinner shows only between states 2 and 5, and never on the first load,
                 // which uses the activity's loading view instead.
                 if (this.view.mMediaBufferingIndicator != null && this.view.mCurrentState < 5 && this.view.mCurrentState >= 2 && !this.view.firstLoad) {
-                    this.view.mMediaBufferingIndicator.setVisibility(0);
+                    this.view.mMediaBufferingIndicator.setVisibility(View.VISIBLE);
                 }
-            } else if (what == 702) {
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 if (this.view.mTargetState != VitamioVideoView.STATE_PAUSED) {
                     this.view.mMediaPlayer.start();
                 }
@@ -44,7 +46,7 @@ class VitamioInfoListener implements MediaPlayer.OnInfoListener {
                 }
                 this.view.firstLoad = false;
                 if (this.view.mMediaBufferingIndicator != null) {
-                    this.view.mMediaBufferingIndicator.setVisibility(8);
+                    this.view.mMediaBufferingIndicator.setVisibility(View.GONE);
                 }
             }
         }

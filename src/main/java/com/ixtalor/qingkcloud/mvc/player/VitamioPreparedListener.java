@@ -39,7 +39,7 @@ class VitamioPreparedListener implements MediaPlayer.OnPreparedListener {
         // With no video size (for example audio only), playback starts without waiting for a
         // layout, but only if the target state is 3.
         if (this.view.mVideoWidth == 0 || this.view.mVideoHeight == 0) {
-            if (this.view.mTargetState == 3) {
+            if (this.view.mTargetState == VitamioVideoView.STATE_PLAYING) {
                 this.view.start();
                 return;
             }
@@ -48,7 +48,7 @@ class VitamioPreparedListener implements MediaPlayer.OnPreparedListener {
         this.view.setVideoLayout(this.view.mVideoLayout, this.view.mAspectRatio);
         // Starts only once the surface already matches the video size.
         if (this.view.mSurfaceWidth == this.view.mVideoWidth && this.view.mSurfaceHeight == this.view.mVideoHeight) {
-            if (this.view.mTargetState == 3) {
+            if (this.view.mTargetState == VitamioVideoView.STATE_PLAYING) {
                 this.view.start();
             } else if (!this.view.isPlaying() && this.view.getCurrentPosition() > 0) {
             }

@@ -16,7 +16,7 @@ class VitamioTimedTextListener implements MediaPlayer.OnTimedTextListener {
     @Override
     public void onTimedTextUpdate(byte[] pixels, int width, int height) {
         // Logged even when no listener is set.
-        Log.i("onSubtitleUpdate: bitmap subtitle, %dx%d", Integer.valueOf(width), Integer.valueOf(height));
+        Log.i("onSubtitleUpdate: bitmap subtitle, %dx%d", width, height);
         if (this.view.mOnTimedTextListener != null) {
             this.view.mOnTimedTextListener.onTimedTextUpdate(pixels, width, height);
         }
