@@ -6,8 +6,6 @@ import android.widget.ExpandableListView;
 import com.ixtalor.qingkcloud.bean.VideoBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseDetailActivity;
 
-import java.util.List;
-
 class ProgramItemClickListener implements ExpandableListView.OnChildClickListener {
 
     final ProgramListPopupWindow window;
@@ -19,7 +17,7 @@ class ProgramItemClickListener implements ExpandableListView.OnChildClickListene
     @Override
     public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
         // groupList gives the group's monthTime, which keys that month's video list in dataMap.
-        VideoBean selectBean = ((List<VideoBean>) (window.dataMap.get(((VideoBean) window.groupList.get(groupPosition)).getMonthTime()))).get(childPosition);
+        VideoBean selectBean = window.dataMap.get(window.groupList.get(groupPosition).getMonthTime()).get(childPosition);
         // Switches only for a different cell whose videoId differs from programId; programId must
         // not be null.
         if ((window.gPosition != groupPosition || window.cPosition != childPosition) && !window.programId.equals(selectBean.getVideoId())) {

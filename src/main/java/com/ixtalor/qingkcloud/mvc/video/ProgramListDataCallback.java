@@ -53,15 +53,15 @@ class ProgramListDataCallback implements LoadCallback<com.ixtalor.qingkcloud.bea
             new Handler().postDelayed(new ReloadRunnable(this), 500);
         } else {
             final List months = new ArrayList();
-            int finout = 0;
+            int index = 0;
             for (com.ixtalor.qingkcloud.bean.VideoBean bean : result) {
                 months.add(bean.getMonthTime());
                 // selectNum ends at the last matching index; with no match it keeps its earlier
                 // value.
                 if (bean.getMonthTime().equals(layout.nowMonthTime)) {
-                    layout.selectNum = finout;
+                    layout.selectNum = index;
                 }
-                finout++;
+                index++;
             }
             layout.months.initData(months, "#efeff4");
             layout.months.getQxsxGridView().setOnItemClickListener(new MonthItemClickListenerInner(this, months));

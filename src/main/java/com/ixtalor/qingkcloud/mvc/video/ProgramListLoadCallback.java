@@ -31,16 +31,16 @@ class ProgramListLoadCallback implements LoadCallback<com.ixtalor.qingkcloud.bea
             window.videoAdapter.notifyDataSetChanged();
         } else {
             window.groupList = result;
-            int finout = 0;
+            int index = 0;
             // The month matching the current video is loaded and its index kept in selectNum; if
             // none matches, nothing loads.
             for (com.ixtalor.qingkcloud.bean.VideoBean video : window.groupList) {
                 if (video.getMonthTime().equals(window.video.getMonthTime())) {
-                    window.getProgramListByMonth(((com.ixtalor.qingkcloud.bean.VideoBean) window.groupList.get(finout)).getMonthTime());
-                    window.selectNum = finout;
+                    window.getProgramListByMonth(window.groupList.get(index).getMonthTime());
+                    window.selectNum = index;
                     break;
                 }
-                finout++;
+                index++;
             }
         }
     }

@@ -63,7 +63,7 @@ public class VideoListActivity extends BaseListActivity {
         if (!"-1".equals(channelId)) {
             params.put("channelId", channelId);
         }
-        Type type = new VideoBeanListTypeToken2(this).getType();
+        Type type = new VideoListTypeToken(this).getType();
         List<String> maps = new ArrayList<>();
         // Each entry joins two names with an underscore. setListData receives them in this order.
         maps.add("firstName_columnName");

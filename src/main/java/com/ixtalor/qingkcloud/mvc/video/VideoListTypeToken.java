@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Gson type token holding List<VideoBean> for runtime deserialization.
  */
-class VideoBeanListTypeToken2 extends TypeToken<List<VideoBean>> {
+class VideoListTypeToken extends TypeToken<List<VideoBean>> {
     final VideoListActivity activity;
 
-    VideoBeanListTypeToken2(VideoListActivity activity) {
+    VideoListTypeToken(VideoListActivity activity) {
         this.activity = activity;
     }
 }
