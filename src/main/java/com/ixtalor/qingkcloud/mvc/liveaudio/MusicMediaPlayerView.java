@@ -68,7 +68,7 @@ public class MusicMediaPlayerView extends RelativeLayout {
     /**
      * 检测播放是否已开始(PlaybackStartChecker)
      */
-    Handler mi2PlayHandler = new Handler();
+    Handler playStartHandler = new Handler();
     Runnable updateThread = new PlaybackStartChecker(this);
     /**
      * 释放完成后开始播放(消息100)
@@ -158,11 +158,11 @@ public class MusicMediaPlayerView extends RelativeLayout {
     }
 
     /**
-     * 释放播放器(子线程)，notifyRelease为false时释放后重新播放
+     * 释放播放器(子线程)，releaseOnly为false时释放后重新播放
      */
-    public void release(boolean notifyRelease) {
-        mi2PlayHandler.removeCallbacks(updateThread);
-        new Thread(new PlayerReleaseTask(this, notifyRelease)).start();
+    public void release(boolean releaseOnly) {
+        playStartHandler.removeCallbacks(updateThread);
+        new Thread(new PlayerReleaseTask(this, releaseOnly)).start();
     }
 
     /**
@@ -212,7 +212,7 @@ public class MusicMediaPlayerView extends RelativeLayout {
         }
         isPause = false;
         totalTime.setText(toTime(mMediaPlayer.getDuration()));
-        mi2PlayHandler.post(updateThread);
+        playStartHandler.post(updateThread);
         handler.removeCallbacks(runnable);
         if (!"liveAudio".equals(audioType)) {
             handler.post(runnable);

@@ -21,8 +21,7 @@ class PlayUrlCallback extends OkHttpCallback {
 
     @Override
     public void onResponse(Object response) {
-        String result = (String) response;
-        parseAndPlay(result);
+        parseAndPlay((String) response);
     }
 
     @Override

@@ -21,8 +21,8 @@ class PlaybackStartChecker implements Runnable {
                 view.isPrepared = true;
                 view.play.setImageDrawable(view.getResources().getDrawable(R.mipmap.detail_paused_normal));
                 view.removeAnimation();
-                view.mi2PlayHandler.removeCallbacks(view.updateThread);
-            } else view.mi2PlayHandler.postDelayed(view.updateThread, 100);
+                view.playStartHandler.removeCallbacks(view.updateThread);
+            } else view.playStartHandler.postDelayed(view.updateThread, 100);
         } catch (Exception e) {
             PrintLog.printError(view.TAG, e.getMessage());
         }

@@ -3,15 +3,15 @@ package com.ixtalor.qingkcloud.mvc.liveaudio;
 import android.os.Message;
 
 /**
- * Releases the shared player and, when notifyRelease is false, asks for playback to start again.
+ * Releases the shared player and, when releaseOnly is false, asks for playback to start again.
  */
 class PlayerReleaseTask implements Runnable {
     final MusicMediaPlayerView view;
-    final Boolean notifyRelease;
+    final boolean releaseOnly;
 
-    PlayerReleaseTask(MusicMediaPlayerView view, Boolean notify) {
+    PlayerReleaseTask(MusicMediaPlayerView view, boolean releaseOnly) {
         this.view = view;
-        this.notifyRelease = notify;
+        this.releaseOnly = releaseOnly;
     }
 
     @Override
@@ -26,7 +26,7 @@ class PlayerReleaseTask implements Runnable {
             MusicMediaPlayerView.mMediaPlayer.release();
         }
         // Message 100 is the code PlayAudioHandler answers with playAudio.
-        if (!notifyRelease) {
+        if (!releaseOnly) {
             Message msg = new Message();
             msg.what = 100;
             view.releaseHandler.sendMessage(msg);

@@ -282,7 +282,7 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
         params.put("dayTime", withYear(calendar, month));
         // Requests carry httpTag as their tag, which stays null unless setHttpTag was called. The
         // reply goes to BroadcastCallback.
-        OkHttpUtils.get().tag((Object)httpTag).params(params).build().execute(new BroadcastCallback(this));
+        OkHttpUtils.get().tag(httpTag).params(params).build().execute(new BroadcastCallback(this));
     }
 
     /**

@@ -243,18 +243,18 @@ public class LiveVideoDetailActivity extends BaseDetailActivity {
             }
         } else {
             // "-1" is passed as the column id when no video bean has loaded yet.
-            String flagImg = "-1";
+            String columnId = "-1";
             if (videoBean != null) {
-                flagImg = videoBean.getColumnId();
+                columnId = videoBean.getColumnId();
             }
             if (videoDetailInfoLayout == null) {
-                videoDetailInfoLayout = new VideoDetailInfoLayout(this, programId, programType, flagImg, loadCompeleteBack);
+                videoDetailInfoLayout = new VideoDetailInfoLayout(this, programId, programType, columnId, loadCompeleteBack);
                 videoDetailInfoLayout.setHttpTag(getClass().getSimpleName());
                 RelativeLayout.LayoutParams detailParames = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 detailParames.addRule(RelativeLayout.BELOW, R.id.liveVideoViewLayout);
                 liveVideoLayout.addView(videoDetailInfoLayout, detailParames);
             } else {
-                videoDetailInfoLayout.setColumnId(flagImg);
+                videoDetailInfoLayout.setColumnId(columnId);
             }
             // Without a video bean the panel shows its error state using the current getData flag.
             if (videoBean != null) {

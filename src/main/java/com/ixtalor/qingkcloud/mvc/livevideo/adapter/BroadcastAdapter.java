@@ -71,9 +71,9 @@ public class BroadcastAdapter extends BaseRecyclerAdapter<BroadcastProgramRealat
     public BroadcastHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent for its layout params but not attached; RecyclerView adds
         // the view itself.
-        View deleteView = layoutInflater.inflate(R.layout.livevideo_broadcastview_item, parent, false);
-        AutoUtils.auto(deleteView);
-        return new BroadcastHolder(deleteView);
+        View itemView = layoutInflater.inflate(R.layout.livevideo_broadcastview_item, parent, false);
+        AutoUtils.auto(itemView);
+        return new BroadcastHolder(itemView);
     }
 
     @Override

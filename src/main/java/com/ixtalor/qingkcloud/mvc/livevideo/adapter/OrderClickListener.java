@@ -23,10 +23,10 @@ class OrderClickListener implements View.OnClickListener {
     final BroadcastItemAdapter.ViewHolder holder;
     final BroadcastProgramRealation program;
 
-    OrderClickListener(BroadcastItemAdapter itemAdapter, BroadcastProgramRealation p, BroadcastItemAdapter.ViewHolder holder) {
+    OrderClickListener(BroadcastItemAdapter itemAdapter, BroadcastProgramRealation program, BroadcastItemAdapter.ViewHolder holder) {
         super();
         this.itemAdapter = itemAdapter;
-        this.program = p;
+        this.program = program;
         this.holder = holder;
     }
 
