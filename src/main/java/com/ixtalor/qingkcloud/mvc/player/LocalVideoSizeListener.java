@@ -12,7 +12,7 @@ class LocalVideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mp, int arg1, int arg2) {
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         // Size changes are applied only while the view has audio focus. A zero width or height is
         // not applied, so the surface keeps its previous size.
         if (view.isAudioFocus) {
