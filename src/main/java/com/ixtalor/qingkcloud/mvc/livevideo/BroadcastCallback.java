@@ -51,13 +51,13 @@ class BroadcastCallback extends OkHttpCallback {
         layout.broadcastAdapter.setImgUrl(layout.imgUrl);
         // A non-null description means the channel introduction is showing, so the schedule is not
         // parsed.
-        if ((layout.description) == null) {
+        if (layout.description == null) {
             String broadCastJson = GsonUtils.getNoteJsonString(response, "results");
             // The result may be null; null and empty lists both show the empty-schedule view.
             layout.broadcastList = GsonUtils.parserJsonToArrayBeans(broadCastJson, "list", BroadcastProgramRealation.class);
             // For liveAudio the context must be a LiveAudioDetailActivity, and it receives the
             // list. programType must not be null here.
-            if ((layout.broadcastList) != null && (layout.broadcastList).size() > 0) {
+            if (layout.broadcastList != null && layout.broadcastList.size() > 0) {
                 //音频直播时把节目单交给详情页
                 if(layout.programType.equals("liveAudio")){
                     ((LiveAudioDetailActivity) layout.myContext).setLiveAudioProgram(layout.broadcastList);
