@@ -142,7 +142,7 @@ public class AnnouncementDetailsActivity extends BaseActivity {
             webView.onPause();
             // Taking transient music focus on pause makes other focus holders, such as page media,
             // get a focus-loss callback.
-            removeAudioFocus();
+            requestAudioFocus();
         }
     }
 
@@ -161,7 +161,7 @@ public class AnnouncementDetailsActivity extends BaseActivity {
         }
     }
 
-    private void removeAudioFocus() {
+    private void requestAudioFocus() {
         // Audio focus needs API 8 or higher (SDK_INT > 7). The request is retried up to 10 times
         // and stops at the first grant.
         if (android.os.Build.VERSION.SDK_INT > 7) {

@@ -72,7 +72,7 @@ class ProgramListDataCallback implements LoadCallback<com.ixtalor.qingkcloud.bea
     }
 
     @Override
-    public void systemError(Request response, String error, Exception e) {
+    public void systemError(Request request, String error, Exception e) {
         PrintLog.printError(layout.TAG, error + e.getMessage());
         ((BaseDetailActivity) layout.myContext).removeLoadingKView();
         //显示网络错误界面

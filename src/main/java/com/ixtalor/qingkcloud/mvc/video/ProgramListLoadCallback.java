@@ -51,7 +51,7 @@ class ProgramListLoadCallback implements LoadCallback<com.ixtalor.qingkcloud.bea
     }
 
     @Override
-    public void systemError(Request response, String error, Exception e) {
+    public void systemError(Request request, String error, Exception e) {
         PrintLog.printError(window.TAG, error + e.getMessage());
     }
 }
